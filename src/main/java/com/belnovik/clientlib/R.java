@@ -1,0 +1,6 @@
+package com.belnovik.clientlib;
+
+public final class R {
+    private R() {
+    }
+}

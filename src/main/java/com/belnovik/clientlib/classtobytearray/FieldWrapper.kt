@@ -1,0 +1,15 @@
+package com.belnovik.clientlib.classtobytearray
+
+import java.lang.reflect.Field
+
+data class FieldWrapper(val field: Field, val codecProprety: CodecProprety) {
+    fun length(instance: Codecable): Int {
+        if (codecProprety.lenByCustom) {
+            return instance.dataLen(this.field)
+        } else {
+            return codecProprety.length
+        }
+    }
+
+
+}

@@ -1,0 +1,89 @@
+package com.belnovik.hxcamera.ui.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.belnovik.hxcamera.databinding.ActivityFileBinding;
+import com.belnovik.hxcamera.model.bean.FileBean;
+import com.belnovik.hxcamera.model.bean.FileContentMessage;
+import com.belnovik.hxcamera.ui.adapter.FileListAdapter;
+import com.belnovik.hxcamera.ui.base.BaseActivity;
+import com.belnovik.hxcamera.vm.FileListActivityVM;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class FileListActivity extends BaseActivity<ActivityFileBinding> {
+    private List<FileBean> mDatas;
+    private FileListAdapter mFileAdapter;
+    private FileListActivityVM mFileListActivityVM;
+    private String filePath;
+
+    @Override
+    public ActivityFileBinding getBinding() {
+        return ActivityFileBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void initView() {
+        viewBinding.title.ivBack.setOnClickListener(this);
+        viewBinding.rvFile.setLayoutManager(new LinearLayoutManager(this));
+    }
+
+    @Override
+    public void initData() {
+        mFileListActivityVM = new ViewModelProvider(this).get(FileListActivityVM.class);
+
+        Intent intent = getIntent();
+        filePath = intent.getExtras().getString("current_file_path");
+        int mediaType = intent.getExtras().getInt("current_media_type");
+        mDatas = new ArrayList<>();
+        mFileAdapter = new FileListAdapter(this, mDatas, mediaType);
+        viewBinding.rvFile.setAdapter(mFileAdapter);
+
+        mFileListActivityVM.getLiveData().observe(this, new Observer<List<FileBean>>() {
+            @Override
+            public void onChanged(List<FileBean> fileBeans) {
+                mDatas.clear();
+                mDatas.addAll(fileBeans);
+                Collections.sort(mDatas);
+                mFileAdapter.notifyDataSetChanged();
+            }
+        });
+
+        if (!TextUtils.isEmpty(filePath)) {
+            mFileListActivityVM.getFileList(filePath);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == viewBinding.title.ivBack) {//返回键
+            finish();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMessage(FileContentMessage fileContentMessage) {
+        if (fileContentMessage.getMessageType() == 5) {
+            if (!TextUtils.isEmpty(filePath)) {
+                mFileListActivityVM.getFileList(filePath);
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFileListActivityVM.dispose();
+    }
+}

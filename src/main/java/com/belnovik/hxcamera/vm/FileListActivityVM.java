@@ -1,0 +1,114 @@
+package com.belnovik.hxcamera.vm;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.belnovik.hxcamera.model.bean.FileBean;
+import com.belnovik.hxcamera.model.bean.FileContentMessage;
+import com.belnovik.hxcamera.utils.FileUtil;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class FileListActivityVM extends AndroidViewModel {
+
+    private Application mApplication;
+    private MutableLiveData<List<FileBean>> mListLiveData;
+    private Disposable mDisposable;
+
+    public FileListActivityVM(@NonNull Application application) {
+        super(application);
+        mApplication = application;
+        mListLiveData = new MutableLiveData<>();
+    }
+
+
+    public void getFileList(String filePath) {
+
+        // Each call replaces the held Disposable, so dispose() cancels only the latest scan.
+        mDisposable = Observable.create(new ObservableOnSubscribe<List<FileBean>>() {
+            @Override
+            public void subscribe(@NonNull ObservableEmitter<List<FileBean>> emitter) throws Throwable {
+                List<FileBean> fileBeans = new ArrayList<>();
+                List<FileBean> fileBeans2 = new ArrayList<>();
+                File file = new File(filePath);
+                if (file.exists()) {
+                    File[] files = file.listFiles();
+                    if (files != null) {
+                        String num = "";
+                        String resTime = "";
+                        for (File file1 : files) {
+                            FileBean fileBean = new FileBean();
+                            resTime = file1.getName();
+                            fileBean.setTime(resTime);
+                            File[] files1 = file1.listFiles();
+                            if (files1 != null) {
+                                // num is declared outside the loop, so an entry that is not a
+                                // directory keeps the previous entry's count, or "" for the first
+                                // entry. Since that is never "0", such an entry stays in the list.
+                                num = String.valueOf(files1.length);
+                            }
+                            fileBean.setNum(num);
+                            fileBean.setFilePath(file1.getPath());
+                            // Only entries with exactly zero children are left out of the result,
+                            // and they are deleted below.
+                            if (!TextUtils.equals(num, "0")) {
+                                fileBeans.add(fileBean);
+                            } else {
+                                fileBeans2.add(fileBean);
+                            }
+                        }
+                        for (FileBean fileBeans3 : fileBeans2) {
+                            FileUtil.deleteFiles(fileBeans3.getFilePath());
+                        }
+                        // One type 6 message is posted per scan, however many empty folders were
+                        // removed.
+                        if (fileBeans2.size() > 0) {
+                            FileContentMessage message = new FileContentMessage();
+                            message.setMessageType(6);
+                            EventBus.getDefault().post(message);
+                        }
+                    }
+                }
+                // Emits an empty list when the path is missing or cannot be listed. No onComplete
+                // follows.
+                emitter.onNext(fileBeans);
+            }
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<FileBean>>() {
+                    @Override
+                    public void accept(List<FileBean> fileBeans) throws Throwable {
+                        // setValue must run on the main thread, which observeOn provides.
+                        mListLiveData.setValue(fileBeans);
+                    }
+                });
+
+    }
+
+    public void dispose() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+    }
+
+    public LiveData<List<FileBean>> getLiveData() {
+        return mListLiveData;
+    }
+}

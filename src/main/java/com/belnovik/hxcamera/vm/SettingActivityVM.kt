@@ -1,0 +1,62 @@
+package com.belnovik.hxcamera.vm
+
+import android.content.Context
+import android.os.Environment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.belnovik.hxcamera.R
+import com.belnovik.hxcamera.utils.FileUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class SettingActivityVM : ViewModel() {
+
+    private val _uiCacheState = MutableStateFlow<Result<String>>(value = Result.success(value = ""))
+    val uiCacheState: StateFlow<Result<String>> = _uiCacheState
+
+    /**
+     * The list order matches the setting_data string array resource.
+     */
+    fun getData(context: Context): List<String> {
+        return context.resources.getStringArray(R.array.setting_data).asList()
+    }
+
+    /**
+     * Measures off the main thread and publishes the result through uiCacheState instead of
+     * returning it.
+     */
+    fun calculateCache(context: Context ){
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                val fileActivity = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+                val fileCourse = context.getExternalFilesDir(Environment.DIRECTORY_MOVIES)
+                val cacheActivity = context.externalCacheDir
+                // Pictures and movies are not counted; only the external cache size is measured.
+                val jobActivity = async {
+                    0
+                }
+                val jobCourse = async {
+                    0
+                }
+                val jobCache = async {
+                    cacheActivity?.let { FileUtil.getFolderSize(it) }
+                }
+                jobActivity.start()
+                jobCourse.start()
+                jobCache.start()
+                // externalCacheDir is null when shared storage is unavailable; the !! then throws
+                // and the state keeps its old value. Integer division by 1048576 (1024 × 1024)
+                // truncates, so 5,000,000 bytes shows as "4".
+                val allCache =
+                   jobActivity.await() + jobCourse.await()+jobCache.await()!!
+
+                // Total size in megabytes
+                _uiCacheState.value = Result.success((allCache / 1048576).toString())
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package norreren
+
+import android.content.Context
+import android.net.Uri
+
+import androidx.core.content.FileProvider
+
+import java.io.File
+
+object FileUriGranter {
+    fun createShareUri(context: Context, filePath: String): Uri {
+        val uri =
+            FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(filePath))
+        context.grantUriPermission("com.tencent.mm", uri, 0x1)
+        return uri
+    }
+}
