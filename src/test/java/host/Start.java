@@ -1,0 +1,292 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.belnovik.hxcamera.ui.activity.MainActivity;
+import stubs.Stubs;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+
+/**
+ * The app's host: Robolectric stands in for the Android system. It launches the launcher Activity,
+ * starts the Activities the app starts and hands their results back, shows dialogs, grants the
+ * permissions asked for and offers an H.264 decoder; then it performs the steps given in
+ * -Dstart.steps and prints the visible screen after each one, with a PNG in target/.
+ * Steps, separated by ';': click:ID, click:'Text', longclick:ID, type:ID=text, back, wait:MS.
+ * Run: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dstart.steps='...'
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    @Test
+    public void run() throws Exception {
+        for (Object s : Stubs.startAll()) System.out.println("stand-in: " + s);
+        try {
+            Host host = new Host();
+            host.launch(MainActivity.class);
+            host.show("start");
+            String steps = System.getProperty("start.steps", "");
+            for (String step : steps.split(";")) {
+                if (step.trim().isEmpty()) continue;
+                host.perform(step.trim());
+                host.show(step.trim());
+            }
+        } finally {
+            Stubs.stopAll();
+        }
+    }
+
+    /** The system's part: Activity stack, results, dialogs, permissions, decoder. */
+    public static class Host {
+        public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        private int shot;
+
+        public Host() {
+            grantAll();
+            MediaFormat avc = new MediaFormat();
+            avc.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC);
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.avc.decoder").setIsEncoder(false)
+                    .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
+                            .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build()).build());
+            ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(1 << 20, 1 << 20, (in, out) -> { }));
+        }
+
+        private void grantAll() {
+            try {
+                String[] perms = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                        RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+                if (perms != null) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        public <T extends Activity> T launch(Class<T> cls) {
+            return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+        }
+
+        @SuppressWarnings("unchecked")
+        public <T extends Activity> T launch(Class<T> cls, Intent intent) {
+            if (!stack.isEmpty()) top().pause().stop();
+            ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+            stack.add(c);
+            settle();
+            return c.get();
+        }
+
+        public ActivityController<? extends Activity> top() {
+            return stack.get(stack.size() - 1);
+        }
+
+        public Activity activity() {
+            return top().get();
+        }
+
+        /** The dialog on top, if one is showing. */
+        public Dialog dialog() {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+            return null;
+        }
+
+        /** Lets the main thread run what is due, then does what the system does for what the app asked. */
+        public void settle() {
+            for (int round = 0; round < 20 && !stack.isEmpty(); round++) {
+                ShadowLooper.idleMainLooper();
+                Activity a = activity();
+                String[] asked = shadowOf(a).getLastRequestedPermission() == null ? null : shadowOf(a).getLastRequestedPermission().requestedPermissions;
+                if (asked != null) {
+                    int code = shadowOf(a).getLastRequestedPermission().requestCode;
+                    shadowOf(a).resetLastRequestedPermission();
+                    int[] granted = new int[asked.length];
+                    a.onRequestPermissionsResult(code, asked, granted);
+                    continue;
+                }
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null) {
+                    start(next);
+                    continue;
+                }
+                if (a.isFinishing()) {
+                    finishTop();
+                    continue;
+                }
+                return;
+            }
+        }
+
+        private void start(Intent intent) {
+            ComponentName cn = intent.getComponent();
+            if (cn == null || !cn.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                System.out.println("system: hands to another app: " + intent);
+                return;
+            }
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
+                launch(cls, intent);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        private void finishTop() {
+            ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+            int code = shadowOf(done.get()).getResultCode();
+            Intent data = shadowOf(done.get()).getResultIntent();
+            done.pause().stop().destroy();
+            if (stack.isEmpty()) {
+                System.out.println("system: the app has exited");
+                return;
+            }
+            Activity prev = activity();
+            ShadowActivity.IntentForResult asked = shadowOf(prev).getNextStartedActivityForResult();
+            if (asked != null) {
+                try {
+                    Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                    m.setAccessible(true);
+                    m.invoke(prev, asked.requestCode, code, data);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            top().restart().start().resume();
+        }
+
+        public View find(String target) {
+            Dialog d = dialog();
+            View v = d == null ? null : find(d.getWindow().getDecorView(), target);
+            return v != null ? v : find(activity().getWindow().getDecorView(), target);
+        }
+
+        private View find(View v, String target) {
+            if (!v.isShown()) return null;
+            if (target.startsWith("'")) {
+                String text = target.substring(1, target.length() - 1);
+                if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+            } else if (v.getId() > 0 && target.equals(name(v))) {
+                return v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    View f = find(((ViewGroup) v).getChildAt(i), target);
+                    if (f != null) return f;
+                }
+            }
+            return null;
+        }
+
+        public void perform(String step) throws InterruptedException {
+            String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            switch (verb) {
+                case "click":
+                case "longclick": {
+                    View v = find(arg);
+                    if (v == null) throw new IllegalArgumentException("no visible view " + arg);
+                    // a row's text sits in a child: the click goes to the nearest clickable parent
+                    while (!v.isClickable() && !v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    if (verb.equals("click")) v.performClick(); else v.performLongClick();
+                    break;
+                }
+                case "type": {
+                    View v = find(arg.substring(0, arg.indexOf('=')));
+                    ((EditText) v).setText(arg.substring(arg.indexOf('=') + 1));
+                    break;
+                }
+                case "back": {
+                    Dialog d = dialog();
+                    if (d != null) d.onBackPressed(); else activity().onBackPressed();
+                    break;
+                }
+                case "wait":
+                    waitFor(Long.parseLong(arg));
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown step " + step);
+            }
+            settle();
+        }
+
+        /** Real time passes for the network; the main thread's clock runs along with it. */
+        public void waitFor(long ms) throws InterruptedException {
+            for (long t = 0; t < ms; t += 50) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                settle();
+            }
+        }
+
+        public void show(String title) throws Exception {
+            Dialog d = dialog();
+            View root = d != null ? d.getWindow().getDecorView() : activity().getWindow().getDecorView();
+            System.out.println("==== after '" + title + "': " + (d != null ? "dialog " + d.getClass().getSimpleName() + " over " : "")
+                    + activity().getClass().getSimpleName());
+            dump(root, "");
+            View screen = activity().getWindow().getDecorView();
+            if (screen.getWidth() == 0) return;
+            Bitmap b = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas c = new Canvas(b);
+            screen.draw(c);
+            if (d != null && root.getWidth() > 0) {
+                c.drawARGB(120, 0, 0, 0);
+                c.translate((screen.getWidth() - root.getWidth()) / 2f, (screen.getHeight() - root.getHeight()) / 2f);
+                root.draw(c);
+            }
+            String file = "target/screen-" + (shot++) + ".png";
+            try (FileOutputStream o = new FileOutputStream(file)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, o);
+            }
+            System.out.println("(" + file + ")");
+        }
+
+        static String name(View v) {
+            try {
+                return v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                return "";
+            }
+        }
+
+        static void dump(View v, String ind) {
+            if (v.getVisibility() != View.VISIBLE) return;
+            StringBuilder s = new StringBuilder(ind).append(v.getClass().getSimpleName());
+            if (v.getId() > 0) s.append(" #").append(name(v));
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) s.append(" '").append(((TextView) v).getText()).append("'");
+            if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+            boolean leaf = !(v instanceof ViewGroup) || ((ViewGroup) v).getChildCount() == 0;
+            if (v.getId() > 0 || v instanceof TextView || !leaf) System.out.println(s);
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+        }
+    }
+}
