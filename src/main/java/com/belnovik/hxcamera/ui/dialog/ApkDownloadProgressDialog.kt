@@ -119,7 +119,7 @@ class ApkDownloadProgressDialog(
             }
             OkHttpUtil.downloadFileAsync(apkDownloadUrl, TAG_APK_DOWNLOAD,destFileDir, contentRange,
                 object :
-                    OkHttpUtil.ResultCallback<String> {
+                    OkHttpUtil.ResultCallback<String>() {
                     override fun onError(request: Request, e: Exception?) {
                         btnState.value =true
                         if (e != null) {
