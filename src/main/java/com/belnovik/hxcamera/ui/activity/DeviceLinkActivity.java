@@ -76,6 +76,7 @@ public class DeviceLinkActivity extends BaseActivity<ActivityDeviceLinkBinding> 
         viewBinding.title.tvSubTitle.setVisibility(View.VISIBLE);
         viewBinding.title.tvSubTitle.setOnClickListener(this);
         viewBinding.title.tvSubTitle.setText(R.string.device_info_flush);
+        viewBinding.tvSet.setOnClickListener(this);
     }
 
     @Override
@@ -281,6 +282,8 @@ public class DeviceLinkActivity extends BaseActivity<ActivityDeviceLinkBinding> 
                 deviceInfo.dev_id = device.dev_id;
                 deviceInfo.name = new String(device.dev_name).trim();
                 deviceInfo.type = new String(device.dev_type).trim();
+                // The scopes (Linux) report a model listed in DEVICE_HARDWARE_TYPE; anything else is taken as Android.
+                deviceInfo.devType = Constants.DEVICE_HARDWARE_TYPE.keySet().stream().anyMatch(deviceInfo.type::startsWith) ? DeviceInfo.DevType.Linux : DeviceInfo.DevType.Android;
                 deviceInfo.hardVersion = new String(device.hardwareVersion).trim();
                 deviceInfo.serial_number = new String(device.serial_number).trim();
                 deviceInfo.FPGAVersion = new String(device.FPGAVersion).trim();

@@ -1,5 +1,6 @@
 package com.belnovik.hxcamera.ui.dialog
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -7,7 +8,6 @@ import android.view.LayoutInflater
 import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.databinding.DialogApkupdateBinding
 import com.belnovik.hxcamera.ui.activity.InnerTempActivity
-import com.belnovik.hxcamera.ui.activity.SettingActivity
 import com.belnovik.hxcamera.utils.ActivitySwitchUtils
 
 /**
@@ -53,10 +53,9 @@ class ApkUpdateDialog(
             if (System.currentTimeMillis() - lastTime < 350) {
                 clickCount++
                 if (clickCount > 5) {
-                    // Assumes mContext is a SettingActivity; any other context throws
-                    // ClassCastException here.
+                    // Opened from SettingActivity or DeviceLinkActivity, so mContext is an Activity.
                     ActivitySwitchUtils.toActivity(
-                        (mContext as SettingActivity),
+                        (mContext as Activity),
                         InnerTempActivity::class.java
                     )
                     // Resetting means a further six quick taps are needed to open the screen

@@ -1,5 +1,15 @@
 package com.belnovik.hxcamera.ui.dialog
 
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import com.belnovik.hxcamera.Constants
+import com.belnovik.hxcamera.R
+import com.belnovik.hxcamera.databinding.DialogTianQiBinding
+import com.belnovik.hxcamera.model.bean.BulletCalculateBean
+import com.belnovik.hxcamera.utils.ToastUtils
+
 /**
  * Matching indexes across each Min and Max pair form one unit's range.
  */
@@ -32,3 +42,126 @@ val AltUnitMaxList = listOf(
     99999,
     328081
 )
+
+/**
+ * 天气
+ * Edits the shot's weather in mBulletCalculateBean in place: temperature, humidity, and either the
+ * pressure or the altitude the pressure is calculated from, plus whether the weather is applied to
+ * the zero. Nothing is sent here; the ballistic dialog sends the bean on its confirm.
+ */
+class TianQiDialog(
+    private val mContext: Context,
+    val mBulletCalculateBean: BulletCalculateBean,
+) : Dialog(mContext, R.style.SetDialog1), View.OnClickListener {
+    private lateinit var viewBinding: DialogTianQiBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewBinding = DialogTianQiBinding.inflate(layoutInflater)
+        setContentView(viewBinding.root)
+
+        initView()
+        initData()
+    }
+
+    private fun initView() {
+        // Only Cancel and Confirm close the dialog.
+        setCancelable(false)
+        setCanceledOnTouchOutside(false)
+
+        viewBinding.tvCancle.setOnClickListener(this)
+        viewBinding.tvConfirm.setOnClickListener(this)
+        viewBinding.swCalcuQiYa.setOnCheckedChangeListener { _, isChecked ->
+            resetEnable(isChecked)
+        }
+    }
+
+    private fun initData() {
+        mBulletCalculateBean.let {
+            viewBinding.etWenDuUnit.text = Constants.TEMP_UNITS[it.units]
+            viewBinding.etQiYaUnit.text = Constants.PRESSURE_UNITS[it.units]
+            viewBinding.etHaiBaUnit.text = Constants.ELEVATION_UNITS[it.units]
+
+            viewBinding.swEnableWeather.isChecked = it.isWeatherZero == 1
+            viewBinding.etWenDu.setText("${it.temperature}")
+            viewBinding.etShiDu.setText("${it.humidity}")
+            viewBinding.etQiYa.setText("${it.pressure}")
+            viewBinding.etHaiBa.setText("${it.altitude}")
+            viewBinding.swCalcuQiYa.isChecked = it.isAltitude == 1
+        }
+        resetEnable(viewBinding.swCalcuQiYa.isChecked)
+    }
+
+    /**
+     * With the switch on, the pressure is calculated from the altitude, so only the altitude is
+     * entered; with it off, the pressure is entered.
+     */
+    private fun resetEnable(calcuQiYa: Boolean) {
+        viewBinding.etHaiBa.isEnabled = calcuQiYa
+        viewBinding.etQiYa.isEnabled = !calcuQiYa
+    }
+
+    private fun resetStatus() {
+        viewBinding.etWenDu.isSelected = false
+        viewBinding.etShiDu.isSelected = false
+        viewBinding.etQiYa.isSelected = false
+        viewBinding.etHaiBa.isSelected = false
+    }
+
+    override fun onClick(v: View) {
+        if (v == viewBinding.tvCancle) {
+            dismiss()
+        } else if (v == viewBinding.tvConfirm) {
+            resetStatus()
+            val units = mBulletCalculateBean.units
+            val calcuQiYa = viewBinding.swCalcuQiYa.isChecked
+
+            val wenDuValue = viewBinding.etWenDu.text.toString().toDoubleOrNull()
+            val shiDuValue = viewBinding.etShiDu.text.toString().toDoubleOrNull()
+            val qiYaValue = viewBinding.etQiYa.text.toString().toDoubleOrNull()
+            val haiBaValue = viewBinding.etHaiBa.text.toString().toDoubleOrNull()
+
+            // Checks stop at the first failing field; the disabled one of pressure and altitude is
+            // not checked.
+            if (!checkData(viewBinding.etWenDu, wenDuValue, TempUnitMinList[units], TempUnitMaxList[units]))
+                return
+            if (!checkData(viewBinding.etShiDu, shiDuValue, 0, 100))
+                return
+            if (calcuQiYa) {
+                if (!checkData(viewBinding.etHaiBa, haiBaValue, AltUnitMinList[units], AltUnitMaxList[units]))
+                    return
+            } else {
+                if (!checkData(viewBinding.etQiYa, qiYaValue, PresureUnitMinList[units], PresureUnitMaxList[units]))
+                    return
+            }
+
+            mBulletCalculateBean.let {
+                it.isWeatherZero = if (viewBinding.swEnableWeather.isChecked) 1 else 0
+                it.temperature = wenDuValue!!
+                it.humidity = shiDuValue!!
+                it.isAltitude = if (calcuQiYa) 1 else 0
+                if (calcuQiYa) {
+                    it.altitude = haiBaValue!!
+                } else {
+                    it.pressure = qiYaValue!!
+                }
+            }
+
+            dismiss()
+        }
+    }
+
+    /**
+     * Bounds are inclusive. On failure the range is shown and the field marked selected until the
+     * next confirm.
+     */
+    private fun checkData(view: View, curValue: Double?, min: Number, max: Number): Boolean {
+        if (curValue == null || curValue < min.toDouble() || curValue > max.toDouble()) {
+            val msg = mContext.getString(R.string.data_range, min.toString(), max.toString())
+            ToastUtils.showShort(mContext, msg)
+            view.isSelected = true
+            return false
+        }
+        return true
+    }
+}
