@@ -12,7 +12,7 @@ for d in ../libs/target/aar/*/; do
   [ -s "$d/R.txt" ] && [ "$p" != androidx.recyclerview ] && PKGS="$PKGS:$p"
 done
 link() {
-  aapt package -f -m --auto-add-overlay --no-version-vectors -M ../src/main/AndroidManifest.xml "$@" -S ../src/main/res $RES \
+  aapt package -f -m --auto-add-overlay --no-version-vectors -M ../src/main/AndroidManifest.xml "$@" -S ../src/main/res $RES -A ../src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk --custom-package com.example.pdfmodule --extra-packages "${PKGS#:}"
 }
 # 1: what the resources define; 2: pin each defined resource that a given R names to the id it gives there
