@@ -1590,6 +1590,14 @@ public final class R {
 
     public static int app_icon=0x7f0e0000;
 
+    public static int ic_bird=0x7f0e0063;
+
+    public static int ic_bird_selected=0x7f0e0064;
+
+    public static int ic_hupo=0x7f0e0065;
+
+    public static int ic_hupo_selected=0x7f0e0066;
+
     public static int ic_add=0x7f0e0001;
 
     public static int ic_audio_tip=0x7f0e0002;
@@ -1781,6 +1789,8 @@ public final class R {
 
   public static final class string {
     private string() {}
+
+    public static int cursor_distance_4=0x7f100166;
 
     public static int A=0x7f100000;
 
