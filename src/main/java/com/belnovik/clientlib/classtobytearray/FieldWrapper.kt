@@ -2,7 +2,7 @@ package com.belnovik.clientlib.classtobytearray
 
 import java.lang.reflect.Field
 
-data class FieldWrapper(val field: Field, val codecProprety: CodecProprety) {
+data class FieldWrapper(@JvmField val field: Field, val codecProprety: CodecProprety) {
     fun length(instance: Codecable): Int {
         if (codecProprety.lenByCustom) {
             return instance.dataLen(this.field)

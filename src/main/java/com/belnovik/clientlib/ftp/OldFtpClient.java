@@ -2,7 +2,7 @@ package com.belnovik.clientlib.ftp;
 
 import android.text.TextUtils;
 
-import com.belnovik.clientlib.utils.LogUtils;
+import com.belnovik.hxcamera.utils.LogUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -8,7 +8,7 @@ import com.belnovik.clientlib.bean.TCPHeadInfo;
 import com.belnovik.clientlib.callback.TCPFrameCallback;
 import com.belnovik.clientlib.classtobytearray.PayloadDecoder;
 import com.belnovik.clientlib.utils.ConvertUtils;
-import com.belnovik.clientlib.utils.LogUtils;
+import com.belnovik.hxcamera.utils.LogUtils;
 import com.belnovik.clientlib.videocodec.VideoDecoder;
 
 import java.io.IOException;

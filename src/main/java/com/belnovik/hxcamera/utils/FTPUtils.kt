@@ -2,7 +2,7 @@ package com.belnovik.hxcamera.utils
 
 import android.util.Log
 
-import com.belnovik.clientlib.utils.LogUtils
+import com.belnovik.hxcamera.utils.LogUtils
 import com.belnovik.hxcamera.model.bean.MyFTPFile
 
 import java.io.File

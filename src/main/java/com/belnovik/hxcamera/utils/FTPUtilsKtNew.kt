@@ -1,7 +1,7 @@
 package com.belnovik.hxcamera.utils
 
 import android.util.Log
-import com.belnovik.clientlib.utils.LogUtils
+import com.belnovik.hxcamera.utils.LogUtils
 import com.belnovik.hxcamera.model.bean.FileContentMessage
 import java.io.File
 import java.io.FileOutputStream
@@ -48,7 +48,7 @@ object FTPUtilsKtNew {
         // timeout is in seconds, so 20 becomes 20000 ms.
         ftpClient.defaultTimeout = timeout * 1000;// 默认超时设置
         ftpClient.connectTimeout = timeout * 1000;// 连接超时设置
-        ftpClient.dataTimeout = timeout * 1000
+        ftpClient.setDataTimeout(timeout * 1000)
         ftpClient.controlEncoding = "utf-8"
     }
 

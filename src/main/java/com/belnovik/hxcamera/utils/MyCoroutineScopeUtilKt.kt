@@ -9,7 +9,10 @@ import kotlinx.coroutines.MainScope
 /**
  * 创建主线程协程作用域
  */
+@JvmField
 val mainScope = MainScope()
+
+fun getMainScope() = mainScope
 
 /**
  * 创建IO线程协程作用域

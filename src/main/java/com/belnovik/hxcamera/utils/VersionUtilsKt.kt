@@ -14,3 +14,6 @@ fun Context.getVersionName(): String {
     }
     return result
 }
+
+@JvmName("getVersionNameOf")
+fun getVersionName(context: Context): String = context.getVersionName()

@@ -27,8 +27,8 @@ class FileActivityVM : ViewModel() {
 
     fun getFlieTypeList() {
         viewModelScope.launch(Dispatchers.IO) {
-            val myExternalMovieDir = MyApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_MOVIES)
-            val myExternalPhotoDir = MyApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+            val myExternalMovieDir = MyApplication.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES)
+            val myExternalPhotoDir = MyApplication.instance.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
 
             // Flags 0 and 2 read the same pictures directory, and 1 and 3 the movies one; the flag
             // picks the subfolder.

@@ -3,6 +3,6 @@ package com.belnovik.hxcamera.model.bean
 import com.belnovik.hxcamera.R
 
 /**
- * Private to this file; as a data object it is a singleton with a readable toString.
+ * As a data object it is a singleton with a readable toString.
  */
-private data object B : BaseKeyValueBean(R.string.B, "1")
+data object B : BaseKeyValueBean(R.string.B, "1")

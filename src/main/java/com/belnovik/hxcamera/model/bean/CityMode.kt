@@ -7,9 +7,9 @@ import com.belnovik.hxcamera.R
  * VideoModeDatas.
  */
 data object CityMode : VideoModeDatas(
-    valueStr = "city",
-    value = 80,
-    iconId = R.mipmap.ic_mode_city,
-    iconCheckedId = R.mipmap.ic_mode_city_checked,
-    nameId = "城市", null
+    key = "city",
+    valueNum = 80,
+    imageViewUnchecked = R.mipmap.ic_mode_city,
+    imageViewChecked = R.mipmap.ic_mode_city_checked,
+    imageName = "城市", null
 )

@@ -6,10 +6,10 @@ import com.belnovik.hxcamera.R
  * Single shared instance; modeDesc is null, so readers must handle a missing description.
  */
 data object CustomMode : VideoModeDatas(
-    random = "custom",
-    value = 82,
-    parameter = R.mipmap.ic_mode_custom,
-    checkedParameter = R.mipmap.ic_mode_custom_checked,
-    modeName = "自定义",
+    key = "custom",
+    valueNum = 82,
+    imageViewUnchecked = R.mipmap.ic_mode_custom,
+    imageViewChecked = R.mipmap.ic_mode_custom_checked,
+    imageName = "自定义",
     modeDesc = null
 )

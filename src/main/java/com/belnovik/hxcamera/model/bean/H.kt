@@ -3,6 +3,6 @@ package com.belnovik.hxcamera.model.bean
 import com.belnovik.hxcamera.R
 
 /**
- * Private, so it is visible only in this file; key "7".
+ * Key "7".
  */
-private data object H : BaseKeyValueBean(R.string.H, "7")
+data object H : BaseKeyValueBean(R.string.H, "7")

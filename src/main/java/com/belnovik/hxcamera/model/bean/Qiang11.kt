@@ -3,6 +3,6 @@ package com.belnovik.hxcamera.model.bean
 import com.belnovik.hxcamera.R
 
 /**
- * Private, so it is visible only in this file; key "11".
+ * Key "11".
  */
-private data object Qiang11 : BaseKeyValueBean(R.string.Qiang11,"11")
+data object Qiang11 : BaseKeyValueBean(R.string.Qiang11,"11")

@@ -3,7 +3,7 @@ package com.belnovik.hxcamera.model.bean
 /**
  * Listed in value order, so each index equals its numeric value.
  */
-val allToneColorBean: List<BaseKeyValueBean> = listOf(
+fun getAllToneColorBean(): List<BaseKeyValueBean> = listOf(
     ToneColor0,
     ToneColor1
 )

@@ -5,7 +5,8 @@ sealed class VideoModeDatas(
     val valueNum: Int,
     val imageViewUnchecked: Int,
     val imageViewChecked: Int,
-    val imageName: String
+    val imageName: String,
+    val modeDesc: String? = null
 )
 
 /**

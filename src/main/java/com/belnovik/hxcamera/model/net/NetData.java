@@ -6,7 +6,7 @@ package com.belnovik.hxcamera.model.net;
  */
 public class NetData {
     public String ip;
-    public byte ret;
+    public int ret;
     public byte[] data;
     public int offset;
     public int len;

@@ -3,7 +3,7 @@ package com.belnovik.hxcamera.model.net;
 import com.belnovik.clientlib.callback.TCPFrameCallback;
 import com.belnovik.clientlib.callback.TCPMsgCallback;
 import com.belnovik.clientlib.callback.UDPMsgCallback;
-import com.belnovik.clientlib.utils.LogUtils;
+import com.belnovik.hxcamera.utils.LogUtils;
 import com.belnovik.hxcamera.model.bean.EventBusMeaasge;
 
 import org.greenrobot.eventbus.EventBus;

@@ -382,7 +382,7 @@ class DeviceFileExploreActivityNew : BaseActivity<ActivityDeviceFileBinding>() {
                 }
                 mFileAdapter!!.clearImgRequestList()
                 mFileAdapter!!.clearImgRequestMap()
-                downLoadFtpFiles(psTempPath)
+                downLoadFtpFiles(psTempPath ?: "")
             }
         }
     }

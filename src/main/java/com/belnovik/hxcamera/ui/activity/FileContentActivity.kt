@@ -81,7 +81,7 @@ class FileContentActivity : BaseActivity<ActivityFileBinding>() {
                 }
             }
         }
-        mContentVM.liveData.observe(this) {
+        mContentVM.getLiveData().observe(this) {
             mDatas.clear()
             // Newest-looking names come first, e.g. names "b", "c", "a" show as "c", "b", "a".
             // Every position used later refers to this order.
@@ -90,7 +90,7 @@ class FileContentActivity : BaseActivity<ActivityFileBinding>() {
         }
         // A null or empty path loads nothing, and the grid stays empty.
         if (!TextUtils.isEmpty(path))
-            mContentVM.getFileList(path, fileType)
+            mContentVM.getFileList(path!!, fileType)
     }
 
     override fun onClick(view: View) {

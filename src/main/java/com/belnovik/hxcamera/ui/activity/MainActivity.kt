@@ -22,7 +22,7 @@ import com.belnovik.clientlib.classtobytearray.PayloadEncoder
 import com.belnovik.clientlib.tcp.TCPCmdClient
 import com.belnovik.clientlib.tcp.TCPFrameClient
 import com.belnovik.clientlib.utils.ConvertUtils
-import com.belnovik.clientlib.utils.LogUtils
+import com.belnovik.hxcamera.utils.LogUtils
 import com.belnovik.hxcamera.Constants
 import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.databinding.ActivityMainBinding
@@ -94,7 +94,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RadioGroup.OnCheckedCh
 
     // 用于实现屏幕自适应
     // Screen adaptation
-    private lateinit var rotationViews: Array<View?>
+    private lateinit var rotationViews: Array<View>
     private lateinit var calcTimeUtil: CalcTimeUtil
     private var scale = 0f
     private var textureView: TextureView? = null
@@ -216,10 +216,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RadioGroup.OnCheckedCh
         loadEnterPhoto()
 
         // The hardware version check runs only after the APK version check succeeds.
-        vm.autoCheckApkVersion(this@MainActivity, onSuccess = {
+        vm.autoCheckApkVersion(this@MainActivity, onCheckFinish = {
             vm.autoCheckHardwareVersion(this@MainActivity,
             AppDataStoreDao.DSVar.lastConnectDeviceHardwareFlagTypeDSVar,
-            onSuccess = {
+            onCheckFinish = {
                 }
             )
         })
@@ -482,8 +482,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RadioGroup.OnCheckedCh
                 )
                 // Must be set before the CMD_02_00 reply arrives, because that handler passes this
                 // callback to TCPFrameClient.connect.
-                NetDispatchMsg.getInstance().frameCallback =
-                    TCPFrameCallback()
+                NetDispatchMsg.getInstance().setFrameCallback(
+                    TCPFrameCallback())
             }
         }
     }
@@ -885,7 +885,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RadioGroup.OnCheckedCh
                 if (data.ret === 0) {
                     // After a successful upload, CMD_02_23 is sent with 0 and the update tip is
                     // shown.
-                    HardwareUploadDialog(this@MainActivity, onSuccess = {
+                    HardwareUploadDialog(this@MainActivity, onDismiss = {
                         ApiRequest.sendCmdRequest(ApiCmd.CMD_02_23, ConvertUtils.int2byte(0))
                         DeviceUpdateTipDialog(this@MainActivity).show()
                     }).show()

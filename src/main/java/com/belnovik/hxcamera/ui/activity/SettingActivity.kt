@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.pdfmodule.PdfActivity
 import com.belnovik.clientlib.classtobytearray.PayloadEncoder
 import com.belnovik.clientlib.tcp.TCPFrameClient
-import com.belnovik.clientlib.utils.LogUtils
+import com.belnovik.hxcamera.utils.LogUtils
 import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.databinding.ActivitySettingBinding
 import com.belnovik.hxcamera.model.bean.EventBusMeaasge

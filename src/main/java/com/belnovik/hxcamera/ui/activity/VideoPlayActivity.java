@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.belnovik.clientlib.utils.LogUtils;
+import com.belnovik.hxcamera.utils.LogUtils;
 import com.belnovik.hxcamera.R;
 import com.belnovik.hxcamera.databinding.ActivityVideoPlayBinding;
 import com.belnovik.hxcamera.ui.base.BaseActivity;

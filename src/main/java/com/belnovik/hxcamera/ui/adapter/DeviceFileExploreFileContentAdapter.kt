@@ -49,7 +49,7 @@ class DeviceFileExploreFileContentAdapter(
      * the target view, and third is the expected size in bytes.
      */
     private val imgRequestMap =
-        linkedMapOf<String, Triple<String, ImageView, Long>>() //文件名，imageView，文件大小
+        linkedMapOf<String, Triple<String, ImageView?, Long>>() //文件名，imageView，文件大小
     val imgRequestList =
         mutableListOf<String>() //文件路径列表
     val imgRequestDeleteList = mutableListOf<String>()
@@ -248,7 +248,7 @@ class DeviceFileExploreFileContentAdapter(
     /**
      * Only non-null, non-empty first components of the selected beans are returned.
      */
-    fun getOperateDataListPath(): MutableList<String> {
+    val operateDataListPath: MutableList<String> get() {
         return mutableListOf<String>().apply {
             operateDataList.forEach { bean ->
                 bean.component1()?.let {
@@ -324,7 +324,7 @@ class DeviceFileExploreFileContentAdapter(
                     if (!localFile.exists()) {
                         val success = FTPUtilsKtNew.downloadFile(
                             localFile,
-                            remoteFilePath = getImgRequestMapItem(filePath)!!.first
+                            fileName = getImgRequestMapItem(filePath)!!.first
                         )
                         // A failed download removes any partial file, but the request is still
                         // dequeued below. It is only retried if the row is bound again.
@@ -343,7 +343,7 @@ class DeviceFileExploreFileContentAdapter(
                                     // another file. The image is only loaded if the view's tag
                                     // still holds this path; otherwise the finished file is left
                                     // on disk and nothing is drawn.
-                                    if (filePath == getImgRequestMapItem(filePath)!!.second.getTag(
+                                    if (filePath == getImgRequestMapItem(filePath)!!.second?.getTag(
                                             R.id.imageUrl
                                         )
                                     ) {
@@ -356,7 +356,7 @@ class DeviceFileExploreFileContentAdapter(
                                             .error(R.mipmap.ic_photo_defalut)
                                             .diskCacheStrategy(DiskCacheStrategy.NONE)  // 禁用磁盘缓存
                                             .skipMemoryCache(true) // 不使用内存缓存
-                                            .into(getImgRequestMapItem(filePath)!!.second)
+                                            .into(getImgRequestMapItem(filePath)!!.second!!)
 
 
                                     }
@@ -394,13 +394,13 @@ class DeviceFileExploreFileContentAdapter(
     /**
      * 以下方法为图片加载队列中添加或删除 图片保存到map的方法
      */
-    suspend fun addImgRequestMap(key: String, value: Triple<String, ImageView, Long>) {
+    suspend fun addImgRequestMap(key: String, value: Triple<String, ImageView?, Long>) {
         imgRequestMapMutex.withLock {
             imgRequestMap[key] = value
         }
     }
 
-    suspend fun getImgRequestMapItem(key: String): Triple<String, ImageView, Long>? {
+    suspend fun getImgRequestMapItem(key: String): Triple<String, ImageView?, Long>? {
         return imgRequestMapMutex.withLock {
             imgRequestMap[key]
         }

@@ -204,7 +204,7 @@ class FileContentAdapter @JvmOverloads constructor(
         }
     }
 
-    fun getOperateDataListPath(): List<String> {
+    fun getOperateDataListPath(): MutableList<String> {
         val deleList = arrayListOf<String>()
         operateDataList.forEach {
             // Takes the bean's first destructuring component. Null or empty values are skipped.

@@ -12,7 +12,7 @@ import com.belnovik.hxcamera.utils.AppDataStoreDao
 class LanguageAdapter(private val context: Context, private val data: List<String>) :
     BaseRecyclerAdapter<ItemLanguageBinding>() {
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(position: Int)
     }
 

@@ -16,7 +16,7 @@ class PickerKeyValueAdapter(
 ) :
     BaseRecyclerAdapter<ItemPickerBinding>() {
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(position: Int)
     }
 

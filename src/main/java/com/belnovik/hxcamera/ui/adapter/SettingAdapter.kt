@@ -12,7 +12,7 @@ import com.belnovik.hxcamera.utils.getVersionName
 class SettingAdapter(private val context: Context, private val data: List<String>) :
     BaseRecyclerAdapter<ItemSettingBinding>() {
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(position: Int)
     }
 

@@ -55,7 +55,7 @@ class ColorModeDialog(
                 selectPos = index
             }
         }
-        menuAdapter.selectPos = selectPos
+        menuAdapter.setSelectPos(selectPos)
         // Six columns per row.
         viewBinding.rvMode.layoutManager = GridLayoutManager(context, 6)
         viewBinding.rvMode.adapter = menuAdapter

@@ -36,7 +36,7 @@ class DeviceUpdateTipDialog(val mContext: Context) : Dialog(mContext,R.style.Set
         viewBinding.btnConfirm.setOnClickListener {
 
             if(viewBinding.cb.isChecked){
-                val file = File(AppDataStoreDao.DSVar.getCurrentHardwareFilePathDSVar())
+                val file = File(AppDataStoreDao.DSVar.currentHardwareFilePathDSVar)
                 if(file.exists()) file.delete()
             }
 

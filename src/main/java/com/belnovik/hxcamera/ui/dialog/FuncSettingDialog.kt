@@ -206,7 +206,7 @@ class FuncSettingDialog(private val mContext: Context, val initDatas: Map<String
 
                     // Only enable == 1 shows the rows. Any other value hides both rows and sends
                     // no further requests.
-                    val enable = mBulletCalConfig!!.enable == 1
+                    val enable = mBulletCalConfig!!.enable == 1.toByte()
                     viewBinding.llLineCalcute.visibility = if(enable)View.VISIBLE else View.GONE
                     viewBinding.llLineCursor.visibility = if(enable)View.VISIBLE else View.GONE
 

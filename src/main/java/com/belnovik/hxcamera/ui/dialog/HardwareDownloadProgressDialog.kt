@@ -17,7 +17,7 @@ import com.belnovik.hxcamera.model.repository.FileDownloadBreakPointHelper
 import com.belnovik.hxcamera.utils.AppDataStoreDao.DSVar.currentHardwareFileFlagTypeDSVar
 import com.belnovik.hxcamera.utils.AppDataStoreDao.DSVar.currentHardwareFilePathDSVar
 import com.belnovik.hxcamera.utils.AppDataStoreDao.DSVar.currentHardwareFileVersionDSVar
-import com.belnovik.hxcamera.utils.AppDataStoreDao.DSVar.haveNeedSendFileDSVar
+import com.belnovik.hxcamera.utils.AppDataStoreDao.DSVar.isHaveNeedSendFileDSVar
 import com.belnovik.hxcamera.utils.LogUtils
 import com.belnovik.hxcamera.utils.getMainScope
 import com.belnovik.hxcamera.utils.OkHttpUtil
@@ -198,7 +198,7 @@ class HardwareDownloadProgressDialog(
                 // 不做任何事情
             }
             .setPositiveButton(mContext.getString(R.string.confirm)) { dialog, which ->
-                haveNeedSendFileDSVar = true
+                isHaveNeedSendFileDSVar = true
                 mContext.startActivity(Intent(ACTION_WIFI_SETTINGS))
             }
             .show()

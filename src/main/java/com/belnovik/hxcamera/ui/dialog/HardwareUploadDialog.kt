@@ -70,7 +70,7 @@ class HardwareUploadDialog(val mContext: Context, val onDismiss: () -> Unit) : D
 
             // The callback reports status as a string. Only the two matched strings act, and any
             // other status is ignored.
-            FtpClient.getInstance().uploadSingleFile(File(AppDataStoreDao.DSVar.getCurrentHardwareFilePathDSVar()), "/",FTP_SAVE_FILE_NAME){ sucess, current, file ->
+            FtpClient.getInstance().uploadSingleFile(File(AppDataStoreDao.DSVar.currentHardwareFilePathDSVar), "/",FTP_SAVE_FILE_NAME){ sucess, current, file ->
                 // 上传成功后
                 if (sucess == "ftp文件上传成功") {
 

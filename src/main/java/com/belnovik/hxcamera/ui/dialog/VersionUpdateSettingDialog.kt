@@ -25,8 +25,8 @@ class VersionUpdateSettingDialog(private val mContext: Context): Dialog(mContext
     private fun initView() {
         // Switch states are loaded before the listeners are attached, so setting them here does
         // not write the same values back.
-        viewBinding.swApp.isChecked = AppDataStoreDao.DSVar.getAppUpdateAutoCheckDSVar()
-        viewBinding.swHardware.isChecked = AppDataStoreDao.DSVar.getHardwareUpdateAutoCheckDSVar()
+        viewBinding.swApp.isChecked = AppDataStoreDao.DSVar.appUpdateAutoCheckDSVar
+        viewBinding.swHardware.isChecked = AppDataStoreDao.DSVar.hardwareUpdateAutoCheckDSVar
 
         viewBinding.swApp.setOnCheckedChangeListener(this)
         viewBinding.swHardware.setOnCheckedChangeListener(this)
@@ -41,9 +41,9 @@ class VersionUpdateSettingDialog(private val mContext: Context): Dialog(mContext
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (buttonView == viewBinding.swApp){
-            AppDataStoreDao.DSVar.setAppUpdateAutoCheckDSVar(isChecked)
+            AppDataStoreDao.DSVar.appUpdateAutoCheckDSVar = isChecked
         }else if (buttonView == viewBinding.swHardware){
-            AppDataStoreDao.DSVar.setHardwareUpdateAutoCheckDSVar(isChecked)
+            AppDataStoreDao.DSVar.hardwareUpdateAutoCheckDSVar = isChecked
         }
     }
 

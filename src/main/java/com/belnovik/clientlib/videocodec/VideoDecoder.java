@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 import android.util.Log;
 import android.view.Surface;
 
-import com.belnovik.clientlib.utils.LogUtils;
+import com.belnovik.hxcamera.utils.LogUtils;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutorService;
  * and handed to the codec from its input callback. Decoded output is rendered straight to the
  * given Surface.
  */
-public class VideoDecoder2 {
+public class VideoDecoder {
 
     private static final String TAG = "VideoDecoder";
     private static final int CACHE_BUFFER_SIZE = 5;
@@ -54,7 +54,7 @@ public class VideoDecoder2 {
      * If the decoder cannot be created, or the surface is null, the codec is left unconfigured and
      * startDecoder later throws.
      */
-    public VideoDecoder2(String mimeType, Surface decodeSurface, int width, int height) {
+    public VideoDecoder(String mimeType, Surface decodeSurface, int width, int height) {
         try {
             mMediaCodec = MediaCodec.createDecoderByType(mimeType);
         } catch (IOException e) {
