@@ -17,7 +17,7 @@ import com.belnovik.clientlib.classtobytearray.PayloadDecoder;
 import com.belnovik.clientlib.tcp.TCPCmdClient;
 import com.belnovik.clientlib.tcp.TCPFrameClient;
 import com.belnovik.clientlib.udp.UDPClient;
-import com.belnovik.clientlib.utils.LogUtils;
+import com.belnovik.hxcamera.utils.LogUtils;
 import com.belnovik.hxcamera.Constants;
 import com.belnovik.hxcamera.R;
 import com.belnovik.hxcamera.databinding.ActivityDeviceLinkBinding;

@@ -344,7 +344,7 @@ class DanYaoDialog(
         if (msg.code == ApiCmd.CMD_02_41.flag) {
             // The payload is decoded only when ret is 0; any other ret leaves the fields
             // untouched.
-            val bulletData = if (netData?.ret == 0.toByte()) {
+            val bulletData = if (netData?.ret == 0) {
                 PayloadDecoder.resolve(
                     netData!!.data,
                     0,
