@@ -70,6 +70,7 @@ public class Start {
     public static class Host {
         public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private int shot;
+        private ShadowActivity.PermissionsRequest answered;
 
         public Host() {
             grantAll();
@@ -124,12 +125,10 @@ public class Start {
             for (int round = 0; round < 20 && !stack.isEmpty(); round++) {
                 ShadowLooper.idleMainLooper();
                 Activity a = activity();
-                String[] asked = shadowOf(a).getLastRequestedPermission() == null ? null : shadowOf(a).getLastRequestedPermission().requestedPermissions;
-                if (asked != null) {
-                    int code = shadowOf(a).getLastRequestedPermission().requestCode;
-                    shadowOf(a).resetLastRequestedPermission();
-                    int[] granted = new int[asked.length];
-                    a.onRequestPermissionsResult(code, asked, granted);
+                ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+                if (asked != null && asked != answered) {
+                    answered = asked;
+                    a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
                     continue;
                 }
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
