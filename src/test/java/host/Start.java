@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -36,11 +39,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The app's host: Robolectric stands in for the Android system. It launches the launcher Activity,
  * starts the Activities the app starts and hands their results back, shows dialogs, grants the
- * permissions asked for and offers an H.264 decoder; then it performs the steps given in
+ * permissions asked for, offers an H.264 decoder and an accelerometer; then it performs the steps given in
  * -Dstart.steps and prints the visible screen after each one, with a PNG in target/.
  * Steps, separated by ';': click:ID, click:'Text', longclick:ID, type:ID=text, back, wait:MS.
  * Run: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dstart.steps='...'
@@ -74,6 +78,8 @@ public class Start {
 
         public Host() {
             grantAll();
+            SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+            shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
             MediaFormat avc = new MediaFormat();
             avc.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC);
             ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.avc.decoder").setIsEncoder(false)
