@@ -8,6 +8,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -39,12 +41,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The app's host: Robolectric stands in for the Android system. It launches the launcher Activity,
  * starts the Activities the app starts and hands their results back, shows dialogs, grants the
- * permissions asked for, offers an H.264 decoder and an accelerometer; then it performs the steps given in
+ * permissions asked for, offers an H.264 decoder, an accelerometer and a Wi-Fi connection; then it performs the steps given in
  * -Dstart.steps and prints the visible screen after each one, with a PNG in target/.
  * Steps, separated by ';': click:ID, click:'Text', longclick:ID, type:ID=text, back, wait:MS.
  * Run: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dstart.steps='...'
@@ -80,6 +83,13 @@ public class Start {
             grantAll();
             SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
             shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+            // the phone is on the scope's Wi-Fi
+            ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+            shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
             MediaFormat avc = new MediaFormat();
             avc.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC);
             ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.avc.decoder").setIsEncoder(false)
@@ -107,6 +117,8 @@ public class Start {
             if (!stack.isEmpty()) top().pause().stop();
             ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
             stack.add(c);
+            // the connectivity state reaches a new receiver as Android delivers its sticky broadcast: after onCreate
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             settle();
             return c.get();
         }
@@ -122,7 +134,10 @@ public class Start {
         /** The dialog on top, if one is showing. */
         public Dialog dialog() {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                Dialog d = shown.get(i);
+                if (d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == activity())) return d;
+            }
             return null;
         }
 
