@@ -14,8 +14,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -38,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
@@ -47,8 +50,9 @@ import org.robolectric.shadows.ShadowSensor;
 /**
  * The app's host: Robolectric stands in for the Android system. It launches the launcher Activity,
  * starts the Activities the app starts and hands their results back, shows dialogs, grants the
- * permissions asked for, offers an H.264 decoder, an accelerometer and a Wi-Fi connection; then it performs the steps given in
+ * permissions asked for, offers an H.264 decoder, an accelerometer, a Wi-Fi connection and surfaces for TextureViews; then it performs the steps given in
  * -Dstart.steps and prints the visible screen after each one, with a PNG in target/.
+ * -Dstart.log=true also prints the app's log.
  * Steps, separated by ';': click:ID, click:'Text', longclick:ID, type:ID=text, back, wait:MS.
  * Run: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dstart.steps='...'
  */
@@ -78,8 +82,10 @@ public class Start {
         public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private int shot;
         private ShadowActivity.PermissionsRequest answered;
+        private final List<View> surfaced = new ArrayList<>();
 
         public Host() {
+            if (Boolean.getBoolean("start.log")) ShadowLog.stream = System.out;
             grantAll();
             SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
             shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
@@ -152,6 +158,7 @@ public class Start {
                     a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
                     continue;
                 }
+                if (giveSurfaces(a.getWindow().getDecorView())) continue;
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (next != null) {
                     start(next);
@@ -163,6 +170,19 @@ public class Start {
                 }
                 return;
             }
+        }
+
+        /** A hardware-drawn window gives each attached TextureView its surface; this host draws none, so it hands them out. */
+        private boolean giveSurfaces(View v) {
+            if (v instanceof TextureView && v.isAttachedToWindow() && !((TextureView) v).isAvailable()
+                    && ((TextureView) v).getSurfaceTextureListener() != null && !surfaced.contains(v)) {
+                surfaced.add(v);
+                SurfaceTexture st = new SurfaceTexture(false);
+                ((TextureView) v).getSurfaceTextureListener().onSurfaceTextureAvailable(st, Math.max(1, v.getWidth()), Math.max(1, v.getHeight()));
+                return true;
+            }
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (giveSurfaces(((ViewGroup) v).getChildAt(i))) return true;
+            return false;
         }
 
         private void start(Intent intent) {
