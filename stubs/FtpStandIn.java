@@ -25,10 +25,10 @@ import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 
 /**
- * Stand-in for the device's FTP server (Apache FtpServer) on 127.0.0.1, user admin/admin with
- * write permission. Its temporary home holds the media folders dcim, photo and video with small
- * real .jpg and .mp4 files, the temperature log named by the 02_24 reply, and takes the
- * /Firmware.tar upload.
+ * Stand-in for the device's FTP server (Apache FtpServer) on 127.0.0.1, users admin/admin and the
+ * firmware upload's account, with write permission. Its temporary home holds the media folders
+ * dcim, photo and video with small real .jpg and .mp4 files, the temperature log named by the
+ * 02_24 reply, and takes the /Firmware.tar upload.
  */
 public final class FtpStandIn implements AutoCloseable {
     private static final String TEMP_LOG = "temp_log.txt";
@@ -51,12 +51,15 @@ public final class FtpStandIn implements AutoCloseable {
         PropertiesUserManagerFactory users = new PropertiesUserManagerFactory();
         users.setPasswordEncryptor(new ClearTextPasswordEncryptor());
         UserManager userManager = users.createUserManager();
-        BaseUser user = new BaseUser();
-        user.setName("admin");
-        user.setPassword("admin");
-        user.setHomeDirectory(home.getAbsolutePath());
-        user.setAuthorities(List.of(new WritePermission()));
-        userManager.save(user);
+        // admin/admin for the file screens; HardwareUploadDialog logs in with its own account
+        for (String[] account : new String[][] {{"admin", "admin"}, {"<ftp-user>", "<ftp-password>"}}) {
+            BaseUser user = new BaseUser();
+            user.setName(account[0]);
+            user.setPassword(account[1]);
+            user.setHomeDirectory(home.getAbsolutePath());
+            user.setAuthorities(List.of(new WritePermission()));
+            userManager.save(user);
+        }
 
         // Passive data connections (the app's only mode) open on 127.0.0.1 too.
         DataConnectionConfigurationFactory data = new DataConnectionConfigurationFactory();

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
@@ -23,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 import com.belnovik.hxcamera.ui.activity.MainActivity;
 import stubs.Stubs;
 import java.io.FileOutputStream;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's host: Robolectric stands in for the Android system. It launches the launcher Activity,
@@ -53,7 +56,8 @@ import org.robolectric.shadows.ShadowSensor;
  * permissions asked for, offers an H.264 decoder, an accelerometer, a Wi-Fi connection and surfaces for TextureViews; then it performs the steps given in
  * -Dstart.steps and prints the visible screen after each one, with a PNG in target/.
  * -Dstart.log=true also prints the app's log.
- * Steps, separated by ';': click:ID, click:'Text', longclick:ID, type:ID=text, back, wait:MS.
+ * Steps, separated by ';': click:ID, click:'Text', longclick:ID, type:ID=text, back, wait:MS,
+ * stop:ftp|device|updates (that stand-in goes down). A toast shown since the last step is printed too.
  * Run: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dstart.steps='...'
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +85,7 @@ public class Start {
     public static class Host {
         public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private int shot;
+        private Toast shownToast;
         private ShadowActivity.PermissionsRequest answered;
         private final List<View> surfaced = new ArrayList<>();
 
@@ -142,9 +147,16 @@ public class Start {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0; i--) {
                 Dialog d = shown.get(i);
-                if (d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == activity())) return d;
+                if (d.isShowing() && (owner(d) == null || owner(d) == activity())) return d;
             }
             return null;
+        }
+
+        /** A dialog belongs to the window of the Activity it was built on, as Android attaches it. */
+        private static Activity owner(Dialog d) {
+            Context c = d.getOwnerActivity() != null ? d.getOwnerActivity() : d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            return c instanceof Activity ? (Activity) c : null;
         }
 
         /** Lets the main thread run what is due, then does what the system does for what the app asked. */
@@ -210,8 +222,12 @@ public class Start {
                 return;
             }
             Activity prev = activity();
-            ShadowActivity.IntentForResult asked = shadowOf(prev).getNextStartedActivityForResult();
-            if (asked != null) {
+            // the request that started the finished Activity (Robolectric logs every start, latest first)
+            ShadowActivity.IntentForResult asked;
+            do asked = shadowOf(prev).getNextStartedActivityForResult();
+            while (asked != null && (asked.intent.getComponent() == null
+                    || !asked.intent.getComponent().getClassName().equals(done.get().getClass().getName())));
+            if (asked != null && asked.requestCode >= 0) {
                 try {
                     Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
                     m.setAccessible(true);
@@ -269,6 +285,13 @@ public class Start {
                     if (d != null) d.onBackPressed(); else activity().onBackPressed();
                     break;
                 }
+                case "stop": // a stand-in goes down: stop:ftp, stop:device, stop:updates
+                    try {
+                        ((AutoCloseable) Stubs.class.getField(arg).get(null)).close();
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
+                    break;
                 case "wait":
                     waitFor(Long.parseLong(arg));
                     break;
@@ -293,6 +316,9 @@ public class Start {
             System.out.println("==== after '" + title + "': " + (d != null ? "dialog " + d.getClass().getSimpleName() + " over " : "")
                     + activity().getClass().getSimpleName());
             dump(root, "");
+            Toast toast = ShadowToast.getLatestToast();
+            if (toast != null && toast != shownToast && toast.getView() != null) dump(toast.getView(), "toast: ");
+            shownToast = toast;
             View screen = activity().getWindow().getDecorView();
             if (screen.getWidth() == 0) return;
             Bitmap b = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -86,6 +86,7 @@ class InnerTempActivity : BaseActivity<ActivityInnerTempBinding>() {
                     // The old local copy is removed first, so a failed download cannot leave an
                     // earlier file to be read as current data.
                     val file = File(ftpPath + "/cpu_temp.txt")
+                    file.parentFile?.mkdirs()
                     if (file.exists()) {
                         file.delete() //删除旧的
                     }
