@@ -61,7 +61,7 @@ public final class Device implements AutoCloseable {
             0x0239, 0x0238, 0x023D, 0x023C, 0x1115, 0x1116, 0x1112, 0x1117, 0x1250, 0x1256,
             0x0302, 0x0306, 0x0307, 0x0308);
     private final Map<Integer, Integer> values = new ConcurrentHashMap<>(Map.of(0x0234, 0, 0x0236, 0,
-            0x0238, 0, 0x023C, 0, 0x1116, 80, 0x1117, 0, 0x1256, 50, 0x0306, 50, 0x0308, 50));
+            0x0238, 0, 0x023C, 0, 0x1116, 80, 0x1117, 0, 0x1256, 4, 0x0306, 4, 0x0308, 4)); // sliders run 0..8
     public volatile ComDeviceInfo info = deviceInfo();
     public volatile BulletCalConfig calConfig = new BulletCalConfig((byte) 1, new byte[]{1, 1, 1, 1, 0, 0, 0, 0, 0, 0}, 0);
     public volatile BulletCalculateBean calculate = new BulletCalculateBean();

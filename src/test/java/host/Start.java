@@ -17,6 +17,8 @@ import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's host: Robolectric stands in for the Android system. It launches the launcher Activity,
@@ -53,7 +56,8 @@ import org.robolectric.shadows.ShadowSensor;
  * permissions asked for, offers an H.264 decoder, an accelerometer, a Wi-Fi connection and surfaces for TextureViews; then it performs the steps given in
  * -Dstart.steps and prints the visible screen after each one, with a PNG in target/.
  * -Dstart.log=true also prints the app's log.
- * Steps, separated by ';': click:ID, click:'Text', longclick:ID, type:ID=text, back, wait:MS.
+ * Steps, separated by ';': click:ID, click:'Text', longclick:ID, type:ID=text, drag:ID=fraction (of its width, e.g. a
+ * slider), back, wait:MS; ID#n or 'Text'#n: the n-th match.
  * Run: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dstart.steps='...'
  */
 @RunWith(RobolectricTestRunner.class)
@@ -178,6 +182,8 @@ public class Start {
                     && ((TextureView) v).getSurfaceTextureListener() != null && !surfaced.contains(v)) {
                 surfaced.add(v);
                 SurfaceTexture st = new SurfaceTexture(false);
+                // held by the view as after a hardware draw: isAvailable() and getBitmap() (blank here) see it
+                ReflectionHelpers.setField(v, "mSurface", st);
                 ((TextureView) v).getSurfaceTextureListener().onSurfaceTextureAvailable(st, Math.max(1, v.getWidth()), Math.max(1, v.getHeight()));
                 return true;
             }
@@ -223,23 +229,31 @@ public class Start {
             top().restart().start().resume();
         }
 
+        /** ID, 'Text', or either followed by #n for the n-th visible match (e.g. a list's second row: menu_main_image#2). */
         public View find(String target) {
+            int[] nth = {1};
+            if (target.matches(".*#\\d+")) {
+                nth[0] = Integer.parseInt(target.substring(target.lastIndexOf('#') + 1));
+                target = target.substring(0, target.lastIndexOf('#'));
+            }
             Dialog d = dialog();
-            View v = d == null ? null : find(d.getWindow().getDecorView(), target);
-            return v != null ? v : find(activity().getWindow().getDecorView(), target);
+            View v = d == null ? null : find(d.getWindow().getDecorView(), target, nth);
+            return v != null ? v : find(activity().getWindow().getDecorView(), target, nth);
         }
 
-        private View find(View v, String target) {
+        private View find(View v, String target, int[] nth) {
             if (!v.isShown()) return null;
+            boolean match;
             if (target.startsWith("'")) {
                 String text = target.substring(1, target.length() - 1);
-                if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-            } else if (v.getId() > 0 && target.equals(name(v))) {
-                return v;
+                match = v instanceof TextView && text.contentEquals(((TextView) v).getText());
+            } else {
+                match = v.getId() > 0 && target.equals(name(v));
             }
+            if (match && --nth[0] == 0) return v;
             if (v instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    View f = find(((ViewGroup) v).getChildAt(i), target);
+                    View f = find(((ViewGroup) v).getChildAt(i), target, nth);
                     if (f != null) return f;
                 }
             }
@@ -262,6 +276,16 @@ public class Start {
                 case "type": {
                     View v = find(arg.substring(0, arg.indexOf('=')));
                     ((EditText) v).setText(arg.substring(arg.indexOf('=') + 1));
+                    break;
+                }
+                case "drag": {
+                    // drag:ID=f: press on the view's middle, slide to the fraction f of its width, release
+                    View v = find(arg.substring(0, arg.indexOf('=')));
+                    float x = v.getWidth() * Float.parseFloat(arg.substring(arg.indexOf('=') + 1)), y = v.getHeight() / 2f;
+                    long t = SystemClock.uptimeMillis();
+                    v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, y, 0));
+                    v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+                    v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
                     break;
                 }
                 case "back": {

@@ -30,6 +30,8 @@ class PickerKeyValueDialog(val mContext: Context, val initDatas: List<BaseKeyVal
     private fun initView() {
         mPickerAdapter = PickerKeyValueAdapter(mContext, initDatas,selectedIndex)
         mPickerAdapter.setOnItemClickListener(onItemClick)
+        // here, as app:layoutManager in the layout is not read: the given androidx.recyclerview.R has other attr ids than this build's
+        viewBinding.rv.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(mContext)
         viewBinding.rv.adapter = mPickerAdapter
 
     }
