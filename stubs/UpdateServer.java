@@ -31,6 +31,8 @@ public final class UpdateServer implements AutoCloseable {
     private final String apkVersion;
     private final String firmwareVersion;
     private final Map<String, AtomicInteger> requests = new ConcurrentHashMap<>();
+    /** The Range header of the last download request ("bytes=N-"), or null when it asked for the whole file. */
+    public volatile String lastRange;
 
     private UpdateServer(int port, File dir, String apkVersion, String firmwareVersion) throws IOException {
         this.dir = dir;
@@ -127,10 +129,10 @@ public final class UpdateServer implements AutoCloseable {
     }
 
     /** Whole file with 200, or from byte N to the end with 206 for "Range: bytes=N-". */
-    private static void sendFile(HttpExchange exchange, File file) throws IOException {
+    private void sendFile(HttpExchange exchange, File file) throws IOException {
         long length = file.length();
         long start = 0;
-        String range = exchange.getRequestHeaders().getFirst("Range");
+        String range = lastRange = exchange.getRequestHeaders().getFirst("Range");
         boolean partial = range != null && range.matches("bytes=\\d+-");
         if (partial) {
             start = Long.parseLong(range.substring(6, range.length() - 1));

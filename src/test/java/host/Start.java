@@ -109,6 +109,8 @@ public class Start {
                 String[] perms = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                         RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
                 if (perms != null) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+                // REQUEST_INSTALL_PACKAGES: the user has let the app install packages ("unknown sources")
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
             } catch (PackageManager.NameNotFoundException e) {
                 throw new IllegalStateException(e);
             }

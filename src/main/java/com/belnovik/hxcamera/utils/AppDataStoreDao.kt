@@ -134,7 +134,7 @@ object AppDataStoreDao {
         const val CURRENT_LINKED_IP = "currentlinkedip"
 
         const val APP_UPDATE_AUTO_CHECK = "appUpdateAutoCheck"
-        const val HARDWARE_UPDATE_AUTO_CHECK = "appUpdateAutoCheck"
+        const val HARDWARE_UPDATE_AUTO_CHECK = "hardwareUpdateAutoCheck"
 
         const val APK_BREAKPOINT_INFO = "apkbreakpointinfo"
         const val HARDWARE_BREAKPOINT_INFO = "hardwarebreakpointinfo"
