@@ -290,6 +290,7 @@ public class Start {
         }
 
         public void show(String title) throws Exception {
+            if (stack.isEmpty()) return; // the app has exited
             Dialog d = dialog();
             View root = d != null ? d.getWindow().getDecorView() : activity().getWindow().getDecorView();
             System.out.println("==== after '" + title + "': " + (d != null ? "dialog " + d.getClass().getSimpleName() + " over " : "")
