@@ -118,6 +118,8 @@ public class Start {
                 String[] perms = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                         RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
                 if (perms != null) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+                // REQUEST_INSTALL_PACKAGES: the user has let the app install packages ("unknown sources")
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
             } catch (PackageManager.NameNotFoundException e) {
                 throw new IllegalStateException(e);
             }
@@ -335,6 +337,7 @@ public class Start {
         }
 
         public void show(String title) throws Exception {
+            if (stack.isEmpty()) return; // the app has exited
             Dialog d = dialog();
             View root = d != null ? d.getWindow().getDecorView() : activity().getWindow().getDecorView();
             System.out.println("==== after '" + title + "': " + (d != null ? "dialog " + d.getClass().getSimpleName() + " over " : "")
