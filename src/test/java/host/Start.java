@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
@@ -14,9 +15,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodecInfo;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaFormat;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +30,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.belnovik.hxcamera.ui.activity.MainActivity;
 import stubs.Stubs;
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +53,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -50,9 +64,12 @@ import org.robolectric.shadows.ShadowSensor;
 /**
  * The app's host: Robolectric stands in for the Android system. It launches the launcher Activity,
  * starts the Activities the app starts and hands their results back, shows dialogs, grants the
- * permissions asked for, offers an H.264 decoder, an accelerometer, a Wi-Fi connection and surfaces for TextureViews; then it performs the steps given in
+ * permissions asked for, offers an H.264 decoder, an accelerometer, a Wi-Fi connection, surfaces for TextureViews and SurfaceViews
+ * and a media player for the video files it is told of (media); then it performs the steps given in
  * -Dstart.steps and prints the visible screen after each one, with a PNG in target/.
  * -Dstart.log=true also prints the app's log.
+ * -Dstart.files=SRC=PATH,... first copies each file SRC to PATH inside the app's external files folder
+ * (e.g. ../stubs/sample.jpg=Pictures/local/2024-05-01/IMG_1.jpg), as if the app had saved it; =PATH makes an empty folder.
  * Steps, separated by ';': click:ID, click:'Text', longclick:ID, type:ID=text, back, wait:MS.
  * Run: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dstart.steps='...'
  */
@@ -64,6 +81,13 @@ public class Start {
         for (Object s : Stubs.startAll()) System.out.println("stand-in: " + s);
         try {
             Host host = new Host();
+            for (String f : System.getProperty("start.files", "").split(",")) {
+                if (f.isEmpty()) continue;
+                File to = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), f.substring(f.indexOf('=') + 1));
+                to.getParentFile().mkdirs();
+                if (f.startsWith("=")) to.mkdirs(); else Files.copy(Paths.get(f.substring(0, f.indexOf('='))), to.toPath());
+                if (to.getName().endsWith(".mp4")) host.media(to);
+            }
             host.launch(MainActivity.class);
             host.show("start");
             String steps = System.getProperty("start.steps", "");
@@ -142,9 +166,16 @@ public class Start {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0; i--) {
                 Dialog d = shown.get(i);
-                if (d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == activity())) return d;
+                if (d.isShowing() && (owner(d) == null || owner(d) == activity())) return d;
             }
             return null;
+        }
+
+        /** The Activity whose window a dialog sits on: its owner, or the Activity it was built with. */
+        private static Activity owner(Dialog d) {
+            Context c = d.getOwnerActivity() != null ? d.getOwnerActivity() : d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            return c instanceof Activity ? (Activity) c : null;
         }
 
         /** Lets the main thread run what is due, then does what the system does for what the app asked. */
@@ -172,8 +203,17 @@ public class Start {
             }
         }
 
-        /** A hardware-drawn window gives each attached TextureView its surface; this host draws none, so it hands them out. */
+        /** A hardware-drawn window gives each attached TextureView and SurfaceView its surface; this host draws none, so it hands them out. */
         private boolean giveSurfaces(View v) {
+            if (v instanceof SurfaceView && v.isAttachedToWindow() && !surfaced.contains(v)) {
+                surfaced.add(v);
+                SurfaceHolder holder = ((SurfaceView) v).getHolder();
+                for (SurfaceHolder.Callback cb : new ArrayList<>(shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks())) {
+                    cb.surfaceCreated(holder);
+                    cb.surfaceChanged(holder, PixelFormat.RGBA_8888, Math.max(1, v.getWidth()), Math.max(1, v.getHeight()));
+                }
+                return true;
+            }
             if (v instanceof TextureView && v.isAttachedToWindow() && !((TextureView) v).isAvailable()
                     && ((TextureView) v).getSurfaceTextureListener() != null && !surfaced.contains(v)) {
                 surfaced.add(v);
@@ -221,6 +261,19 @@ public class Start {
                 }
             }
             top().restart().start().resume();
+        }
+
+        /** What the media framework reads from a video file (version-0 mvhd and tkhd boxes): duration and size, for MediaPlayer and MediaMetadataRetriever. */
+        public void media(File mp4) throws IOException {
+            ByteBuffer b = ByteBuffer.wrap(Files.readAllBytes(mp4.toPath()));
+            String s = new String(b.array(), StandardCharsets.ISO_8859_1);
+            int m = s.indexOf("mvhd") + 4, t = s.indexOf("tkhd") + 4;
+            int ms = (int) (b.getInt(m + 16) * 1000L / b.getInt(m + 12));
+            DataSource ds = DataSource.toDataSource(mp4.getPath());
+            ShadowMediaPlayer.addMediaInfo(ds, new ShadowMediaPlayer.MediaInfo(ms, 0));
+            ShadowMediaMetadataRetriever.addMetadata(ds, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+            ShadowMediaMetadataRetriever.addMetadata(ds, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(b.getInt(t + 76) >> 16));
+            ShadowMediaMetadataRetriever.addMetadata(ds, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(b.getInt(t + 80) >> 16));
         }
 
         public View find(String target) {
