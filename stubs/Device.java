@@ -63,7 +63,8 @@ public final class Device implements AutoCloseable {
     private final Map<Integer, Integer> values = new ConcurrentHashMap<>(Map.of(0x0234, 0, 0x0236, 0,
             0x0238, 0, 0x023C, 0, 0x1116, 80, 0x1117, 0, 0x1256, 50, 0x0306, 50, 0x0308, 50));
     public volatile ComDeviceInfo info = deviceInfo();
-    public volatile BulletCalConfig calConfig = new BulletCalConfig((byte) 1, new byte[]{1, 1, 1, 1, 0, 0, 0, 0, 0, 0}, 0);
+    /** uiMode (0: one-page calculator, 1: new calculator and zeroing weather) from -Ddevice.uiMode, default 0. */
+    public volatile BulletCalConfig calConfig = new BulletCalConfig((byte) 1, new byte[]{1, 1, 1, 1, 0, 0, 0, 0, 0, 0}, Integer.getInteger("device.uiMode", 0));
     public volatile BulletCalculateBean calculate = new BulletCalculateBean();
     public volatile CursorGroupBean cursor = new CursorGroupBean();
     public volatile BulletData bulletData = new BulletData(30.0, 7.8, 10.0, 0.5, 1, 0, 0);
@@ -261,7 +262,15 @@ public final class Device implements AutoCloseable {
                 case 0x0233 -> wifi = new WifiSetting(Arrays.copyOfRange(p, 0, 24), Arrays.copyOfRange(p, 24, 48));
                 case 0x0240 -> reply = encode(calConfig);
                 case 0x023A -> reply = encode(calculate);
-                case 0x023B -> calculate = PayloadDecoder.resolve(p, BulletCalculateBean.class, true);
+                case 0x023B -> {
+                    calculate = PayloadDecoder.resolve(p, BulletCalculateBean.class, true);
+                    // the zeroing weather belongs to the reticle group: 02_3E answers it
+                    cursor.setTemperatureZero(calculate.getTemperatureZero());
+                    cursor.setHumidityZero(calculate.getHumidityZero());
+                    cursor.setPressureZero(calculate.getPressureZero());
+                    cursor.setAltitudeZero(calculate.getAltitudeZero());
+                    cursor.setAltitudeZero(calculate.isAltitudeZero()); // the int setter: isAltitudeZero
+                }
                 case 0x023E -> {
                     // two ints: cursor user and table; 100 keeps the current one
                     if (p.length >= 8 && intAt(p, 0) != 100) cursor.setCursorUser(intAt(p, 0));

@@ -261,6 +261,7 @@ public class Start {
                 }
                 case "type": {
                     View v = find(arg.substring(0, arg.indexOf('=')));
+                    v.requestFocus(); // a user taps the field first
                     ((EditText) v).setText(arg.substring(arg.indexOf('=') + 1));
                     break;
                 }

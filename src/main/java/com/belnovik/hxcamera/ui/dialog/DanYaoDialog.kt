@@ -355,8 +355,9 @@ class DanYaoDialog(
             } else
                 null
             if (bulletData != null) {
-                // The reply fills length, diameter, mass, the type label and the coefficient.
+                // The reply fills length, diameter, mass, the type and the coefficient.
                 // Speed keeps whatever the user entered.
+                curBulletType = bulletData.bulletType
                 viewBinding.etChangDu.setText("${bulletData.bulletLength}")
                 viewBinding.etZhiJing.setText("${bulletData.bulletDiameter}")
                 viewBinding.etZhongLiang.setText("${bulletData.bulletMass}")

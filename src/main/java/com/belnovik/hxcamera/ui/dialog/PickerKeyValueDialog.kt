@@ -3,6 +3,7 @@ package com.belnovik.hxcamera.ui.dialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.databinding.DialogPickerBinding
 import com.belnovik.hxcamera.model.bean.BaseKeyValueBean
@@ -30,6 +31,7 @@ class PickerKeyValueDialog(val mContext: Context, val initDatas: List<BaseKeyVal
     private fun initView() {
         mPickerAdapter = PickerKeyValueAdapter(mContext, initDatas,selectedIndex)
         mPickerAdapter.setOnItemClickListener(onItemClick)
+        viewBinding.rv.layoutManager = LinearLayoutManager(mContext)
         viewBinding.rv.adapter = mPickerAdapter
 
     }
