@@ -40,10 +40,12 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -117,6 +119,14 @@ public class Start {
         private final List<View> surfaced = new ArrayList<>();
 
         public Host() {
+            // a new process: no EventBus poster left waiting on a message that the last test's looper dropped
+            try {
+                Field bus = EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
             if (Boolean.getBoolean("start.log")) ShadowLog.stream = System.out;
             grantAll();
             SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
@@ -338,6 +348,7 @@ public class Start {
                 }
                 case "type": {
                     View v = find(arg.substring(0, arg.indexOf('=')));
+                    v.requestFocus(); // a user taps the field first
                     ((EditText) v).setText(arg.substring(arg.indexOf('=') + 1));
                     break;
                 }

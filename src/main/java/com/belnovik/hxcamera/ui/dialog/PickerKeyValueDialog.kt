@@ -3,6 +3,7 @@ package com.belnovik.hxcamera.ui.dialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.databinding.DialogPickerBinding
 import com.belnovik.hxcamera.model.bean.BaseKeyValueBean
@@ -31,7 +32,7 @@ class PickerKeyValueDialog(val mContext: Context, val initDatas: List<BaseKeyVal
         mPickerAdapter = PickerKeyValueAdapter(mContext, initDatas,selectedIndex)
         mPickerAdapter.setOnItemClickListener(onItemClick)
         // here, as app:layoutManager in the layout is not read: the given androidx.recyclerview.R has other attr ids than this build's
-        viewBinding.rv.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(mContext)
+        viewBinding.rv.layoutManager = LinearLayoutManager(mContext)
         viewBinding.rv.adapter = mPickerAdapter
 
     }
