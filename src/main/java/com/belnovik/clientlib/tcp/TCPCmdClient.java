@@ -184,7 +184,7 @@ public class TCPCmdClient {
             }
             os = mos;
         }
-        byte[] msg = addHeadMsg(cmd1, cmd2, payload, len);
+        byte[] msg = TCPFrameClient.addHeadMsg(cmd1, cmd2, payload, len); // the same framing as the video channel
         sendPool.execute(() -> {
             try {
                 os.write(msg);
@@ -195,29 +195,6 @@ public class TCPCmdClient {
             }
         });
         return true;
-    }
-
-    private byte[] addHeadMsg(byte cmd1, byte cmd2, byte[] payload, int len) {
-        byte[] msg = new byte[len + 11];
-        msg[0] = 90;
-        msg[1] = cmd1;
-        msg[2] = cmd2;
-        msg[3] = 0;
-        msg[4] = 0;
-
-        byte[] bLen = ConvertUtils.int2byte(len);
-        System.arraycopy(bLen, 0, msg, 5, 4);
-        if (len > 0) {
-            System.arraycopy(payload, 0, msg, 9, len);
-        }
-
-        msg[len + 9] = msg[1];
-        for (int i = 2; i < len + 8; i++) {
-            msg[len + 9] ^= msg[i];
-        }
-        msg[len + 10] = -17;
-
-        return msg;
     }
 
     private void printe(String msg) {

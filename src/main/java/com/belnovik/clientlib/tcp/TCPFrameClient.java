@@ -389,7 +389,7 @@ public class TCPFrameClient {
         return true;
     }
 
-    private byte[] addHeadMsg(byte mainCmd, byte cmdType, byte[] payload, int len) {
+    static byte[] addHeadMsg(byte mainCmd, byte cmdType, byte[] payload, int len) {
         byte[] msg = new byte[len + 11];
         msg[0] = 90;
         msg[1] = mainCmd;
