@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import host.Start.Host;
+import stubs.Stubs;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 /** The launcher starts on its main screen, and its buttons lead on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Before
+    public void up() throws Exception {
+        Stubs.startAll(); // the update check at start goes to the stand-in
+    }
+
+    @After
+    public void down() throws Exception {
+        Stubs.stopAll();
+    }
 
     @Test
     public void launcherShowsTheMainScreenAndSettingsListsItsRows() throws Exception {
