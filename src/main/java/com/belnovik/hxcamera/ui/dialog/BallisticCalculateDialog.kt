@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import com.belnovik.clientlib.classtobytearray.PayloadDecoder
 import com.belnovik.clientlib.classtobytearray.PayloadEncoder
 import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.databinding.DialogBallisticCalculateBinding
@@ -15,8 +14,6 @@ import com.belnovik.hxcamera.model.bean.EventBusMeaasge
 import com.belnovik.hxcamera.model.bean.allBulletTypeBean
 import com.belnovik.hxcamera.model.net.ApiCmd
 import com.belnovik.hxcamera.model.net.ApiRequest
-import com.belnovik.hxcamera.model.net.NetData
-import com.belnovik.hxcamera.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -144,19 +141,19 @@ class BallisticCalculateDialog(
 
                 // Checks stop at the first failing field, and nothing is written to the bean
                 // unless all pass. The cant has no range list and only has to be a number.
-                if (!checkData(etZero, zeroValue, ZeroDisUnitMinList[units], ZeroDisUnitMaxList[units]))
+                if (!checkData(mContext, etZero, zeroValue, ZeroDisUnitMinList[units], ZeroDisUnitMaxList[units]))
                     return
-                if (!checkData(etBaseLine, baseLineValue, SightHeightUnitMinList[units], SightHeightUnitMaxList[units]))
+                if (!checkData(mContext, etBaseLine, baseLineValue, SightHeightUnitMinList[units], SightHeightUnitMaxList[units]))
                     return
-                if (!checkData(etFactor, factorValue, 0.01, 9.99))
+                if (!checkData(mContext, etFactor, factorValue, 0.01, 9.99))
                     return
-                if (!checkData(etSpeed, speedValue, SpeedUnitMinList[units], SpeedUnitMaxList[units]))
+                if (!checkData(mContext, etSpeed, speedValue, SpeedUnitMinList[units], SpeedUnitMaxList[units]))
                     return
-                if (!checkData(etTemp, tempValue, TempUnitMinList[units], TempUnitMaxList[units]))
+                if (!checkData(mContext, etTemp, tempValue, TempUnitMinList[units], TempUnitMaxList[units]))
                     return
-                if (!checkData(etElevation, elevationValue, AltUnitMinList[units], AltUnitMaxList[units]))
+                if (!checkData(mContext, etElevation, elevationValue, AltUnitMinList[units], AltUnitMaxList[units]))
                     return
-                if (!checkData(etDis, disValue, DisUnitMinList[units], DisUnitMaxList[units]))
+                if (!checkData(mContext, etDis, disValue, DisUnitMinList[units], DisUnitMaxList[units]))
                     return
                 if (degreesValue == null) {
                     etDegrees.isSelected = true
@@ -194,31 +191,12 @@ class BallisticCalculateDialog(
     }
 
     /**
-     * Bounds are inclusive. On failure the range is shown and the field marked selected until the
-     * next confirm.
-     */
-    private fun checkData(view: View, curValue: Double?, min: Number, max: Number): Boolean {
-        if (curValue == null || curValue < min.toDouble() || curValue > max.toDouble()) {
-            val msg = mContext.getString(R.string.data_range, min.toString(), max.toString())
-            ToastUtils.showShort(mContext, msg)
-            view.isSelected = true
-            return false
-        }
-        return true
-    }
-
-    /**
      * Fills the dialog from a CMD_02_3A reply, only while it has no bean yet.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(msg: EventBusMeaasge) {
-        val netData = msg.data as? NetData
-        if (msg.code == ApiCmd.CMD_02_3A.flag && mBulletCalculateBean == null
-            && netData != null && netData.ret.toInt() == 0
-        ) {
-            mBulletCalculateBean = PayloadDecoder.resolve(
-                netData.data, 0, netData.len, BulletCalculateBean::class.java, true
-            )
+        if (mBulletCalculateBean == null) {
+            mBulletCalculateBean = ballisticReplyBean(msg)
             mBulletCalculateBean?.let { showBean(it) }
         }
     }

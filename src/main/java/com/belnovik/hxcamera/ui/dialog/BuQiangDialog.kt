@@ -9,7 +9,6 @@ import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.databinding.DialogBuqiangBinding
 import com.belnovik.hxcamera.model.bean.BulletCalculateBean
 import com.belnovik.hxcamera.model.bean.allTangXiangBean
-import com.belnovik.hxcamera.utils.ToastUtils
 
 /**
  * Each pair holds bounds for unit index 0 and 1; min and max lists align by index.
@@ -95,13 +94,13 @@ class BuQiangDialog(
 
             // Checks stop at the first failing field. The twist rate has no range list and only has
             // to be a number.
-            if (!checkData(viewBinding.etBaseLine, baseLineValue, SightHeightUnitMinList[units], SightHeightUnitMaxList[units]))
+            if (!checkData(mContext, viewBinding.etBaseLine, baseLineValue, SightHeightUnitMinList[units], SightHeightUnitMaxList[units]))
                 return
             if (chanJuValue == null) {
                 viewBinding.etChanJu.isSelected = true
                 return
             }
-            if (!checkData(viewBinding.etZero, zeroValue, ZeroDisUnitMinList[units], ZeroDisUnitMaxList[units]))
+            if (!checkData(mContext, viewBinding.etZero, zeroValue, ZeroDisUnitMinList[units], ZeroDisUnitMaxList[units]))
                 return
 
             mBulletCalculateBean.let {
@@ -119,19 +118,5 @@ class BuQiangDialog(
         viewBinding.etBaseLine.isSelected = false
         viewBinding.etChanJu.isSelected = false
         viewBinding.etZero.isSelected = false
-    }
-
-    /**
-     * Bounds are inclusive. On failure the range is shown and the field marked selected until the
-     * next confirm.
-     */
-    private fun checkData(view: View, curValue: Double?, min: Number, max: Number): Boolean {
-        if (curValue == null || curValue < min.toDouble() || curValue > max.toDouble()) {
-            val msg = mContext.getString(R.string.data_range, min.toString(), max.toString())
-            ToastUtils.showShort(mContext, msg)
-            view.isSelected = true
-            return false
-        }
-        return true
     }
 }

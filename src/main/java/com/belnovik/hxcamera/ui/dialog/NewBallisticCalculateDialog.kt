@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import com.belnovik.clientlib.classtobytearray.PayloadDecoder
 import com.belnovik.clientlib.classtobytearray.PayloadEncoder
 import com.belnovik.hxcamera.Constants
 import com.belnovik.hxcamera.R
@@ -15,8 +14,6 @@ import com.belnovik.hxcamera.model.bean.BulletCalculateBean
 import com.belnovik.hxcamera.model.bean.EventBusMeaasge
 import com.belnovik.hxcamera.model.net.ApiCmd
 import com.belnovik.hxcamera.model.net.ApiRequest
-import com.belnovik.hxcamera.model.net.NetData
-import com.belnovik.hxcamera.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -136,9 +133,9 @@ class NewBallisticCalculateDialog(
 
                     // Checks stop at the first failing field. Wind direction and cant have no
                     // range list and only have to be numbers.
-                    if (!checkData(etDis, disValue, DisUnitMinList[units], DisUnitMaxList[units]))
+                    if (!checkData(mContext, etDis, disValue, DisUnitMinList[units], DisUnitMaxList[units]))
                         return
-                    if (!checkData(etFengSu, fengSuValue, WindSpeedUnitMinList[units], WindSpeedUnitMaxList[units]))
+                    if (!checkData(mContext, etFengSu, fengSuValue, WindSpeedUnitMinList[units], WindSpeedUnitMaxList[units]))
                         return
                     if (fengXiangValue == null) {
                         etFengXiang.isSelected = true
@@ -171,31 +168,12 @@ class NewBallisticCalculateDialog(
     }
 
     /**
-     * Bounds are inclusive. On failure the range is shown and the field marked selected until the
-     * next confirm.
-     */
-    private fun checkData(view: View, curValue: Double?, min: Number, max: Number): Boolean {
-        if (curValue == null || curValue < min.toDouble() || curValue > max.toDouble()) {
-            val msg = mContext.getString(R.string.data_range, min.toString(), max.toString())
-            ToastUtils.showShort(mContext, msg)
-            view.isSelected = true
-            return false
-        }
-        return true
-    }
-
-    /**
      * Fills the dialog from a CMD_02_3A reply, only while it has no bean yet.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(msg: EventBusMeaasge) {
-        val netData = msg.data as? NetData
-        if (msg.code == ApiCmd.CMD_02_3A.flag && mBulletCalculateBean == null
-            && netData != null && netData.ret.toInt() == 0
-        ) {
-            mBulletCalculateBean = PayloadDecoder.resolve(
-                netData.data, 0, netData.len, BulletCalculateBean::class.java, true
-            )
+        if (mBulletCalculateBean == null) {
+            mBulletCalculateBean = ballisticReplyBean(msg)
             mBulletCalculateBean?.let { showBean(it) }
         }
     }

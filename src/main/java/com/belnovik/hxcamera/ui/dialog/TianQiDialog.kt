@@ -8,7 +8,6 @@ import com.belnovik.hxcamera.Constants
 import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.databinding.DialogTianQiBinding
 import com.belnovik.hxcamera.model.bean.BulletCalculateBean
-import com.belnovik.hxcamera.utils.ToastUtils
 
 /**
  * Matching indexes across each Min and Max pair form one unit's range.
@@ -123,15 +122,15 @@ class TianQiDialog(
 
             // Checks stop at the first failing field; the disabled one of pressure and altitude is
             // not checked.
-            if (!checkData(viewBinding.etWenDu, wenDuValue, TempUnitMinList[units], TempUnitMaxList[units]))
+            if (!checkData(mContext, viewBinding.etWenDu, wenDuValue, TempUnitMinList[units], TempUnitMaxList[units]))
                 return
-            if (!checkData(viewBinding.etShiDu, shiDuValue, 0, 100))
+            if (!checkData(mContext, viewBinding.etShiDu, shiDuValue, 0, 100))
                 return
             if (calcuQiYa) {
-                if (!checkData(viewBinding.etHaiBa, haiBaValue, AltUnitMinList[units], AltUnitMaxList[units]))
+                if (!checkData(mContext, viewBinding.etHaiBa, haiBaValue, AltUnitMinList[units], AltUnitMaxList[units]))
                     return
             } else {
-                if (!checkData(viewBinding.etQiYa, qiYaValue, PresureUnitMinList[units], PresureUnitMaxList[units]))
+                if (!checkData(mContext, viewBinding.etQiYa, qiYaValue, PresureUnitMinList[units], PresureUnitMaxList[units]))
                     return
             }
 
@@ -149,19 +148,5 @@ class TianQiDialog(
 
             dismiss()
         }
-    }
-
-    /**
-     * Bounds are inclusive. On failure the range is shown and the field marked selected until the
-     * next confirm.
-     */
-    private fun checkData(view: View, curValue: Double?, min: Number, max: Number): Boolean {
-        if (curValue == null || curValue < min.toDouble() || curValue > max.toDouble()) {
-            val msg = mContext.getString(R.string.data_range, min.toString(), max.toString())
-            ToastUtils.showShort(mContext, msg)
-            view.isSelected = true
-            return false
-        }
-        return true
     }
 }

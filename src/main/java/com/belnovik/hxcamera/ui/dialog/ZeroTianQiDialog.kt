@@ -9,7 +9,6 @@ import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.databinding.DialogZeroTianQiBinding
 import com.belnovik.hxcamera.model.bean.BulletCalculateBean
 import com.belnovik.hxcamera.model.bean.CursorGroupBean
-import com.belnovik.hxcamera.utils.ToastUtils
 
 /**
  * 零点天气
@@ -94,15 +93,15 @@ class ZeroTianQiDialog(
 
             // Checks stop at the first failing field; the disabled one of pressure and altitude is
             // not checked.
-            if (!checkData(viewBinding.etWenDu, wenDuValue, TempUnitMinList[units], TempUnitMaxList[units]))
+            if (!checkData(mContext, viewBinding.etWenDu, wenDuValue, TempUnitMinList[units], TempUnitMaxList[units]))
                 return
-            if (!checkData(viewBinding.etShiDu, shiDuValue, 0, 100))
+            if (!checkData(mContext, viewBinding.etShiDu, shiDuValue, 0, 100))
                 return
             if (calcuQiYa) {
-                if (!checkData(viewBinding.etHaiBa, haiBaValue, AltUnitMinList[units], AltUnitMaxList[units]))
+                if (!checkData(mContext, viewBinding.etHaiBa, haiBaValue, AltUnitMinList[units], AltUnitMaxList[units]))
                     return
             } else {
-                if (!checkData(viewBinding.etQiYa, qiYaValue, PresureUnitMinList[units], PresureUnitMaxList[units]))
+                if (!checkData(mContext, viewBinding.etQiYa, qiYaValue, PresureUnitMinList[units], PresureUnitMaxList[units]))
                     return
             }
 
@@ -119,19 +118,5 @@ class ZeroTianQiDialog(
 
             dismiss()
         }
-    }
-
-    /**
-     * Bounds are inclusive. On failure the range is shown and the field marked selected until the
-     * next confirm.
-     */
-    private fun checkData(view: View, curValue: Double?, min: Number, max: Number): Boolean {
-        if (curValue == null || curValue < min.toDouble() || curValue > max.toDouble()) {
-            val msg = mContext.getString(R.string.data_range, min.toString(), max.toString())
-            ToastUtils.showShort(mContext, msg)
-            view.isSelected = true
-            return false
-        }
-        return true
     }
 }
