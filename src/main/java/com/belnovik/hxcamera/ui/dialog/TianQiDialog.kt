@@ -115,34 +115,19 @@ class TianQiDialog(
             val units = mBulletCalculateBean.units
             val calcuQiYa = viewBinding.swCalcuQiYa.isChecked
 
-            val wenDuValue = viewBinding.etWenDu.text.toString().toDoubleOrNull()
-            val shiDuValue = viewBinding.etShiDu.text.toString().toDoubleOrNull()
-            val qiYaValue = viewBinding.etQiYa.text.toString().toDoubleOrNull()
-            val haiBaValue = viewBinding.etHaiBa.text.toString().toDoubleOrNull()
-
-            // Checks stop at the first failing field; the disabled one of pressure and altitude is
-            // not checked.
-            if (!checkData(mContext, viewBinding.etWenDu, wenDuValue, TempUnitMinList[units], TempUnitMaxList[units]))
-                return
-            if (!checkData(mContext, viewBinding.etShiDu, shiDuValue, 0, 100))
-                return
-            if (calcuQiYa) {
-                if (!checkData(mContext, viewBinding.etHaiBa, haiBaValue, AltUnitMinList[units], AltUnitMaxList[units]))
-                    return
-            } else {
-                if (!checkData(mContext, viewBinding.etQiYa, qiYaValue, PresureUnitMinList[units], PresureUnitMaxList[units]))
-                    return
-            }
+            val w = viewBinding.run {
+                checkWeather(mContext, units, calcuQiYa, etWenDu, etShiDu, etQiYa, etHaiBa)
+            } ?: return
 
             mBulletCalculateBean.let {
                 it.isWeatherZero = if (viewBinding.swEnableWeather.isChecked) 1 else 0
-                it.temperature = wenDuValue!!
-                it.humidity = shiDuValue!!
+                it.temperature = w.wenDu!!
+                it.humidity = w.shiDu!!
                 it.isAltitude = if (calcuQiYa) 1 else 0
                 if (calcuQiYa) {
-                    it.altitude = haiBaValue!!
+                    it.altitude = w.haiBa!!
                 } else {
-                    it.pressure = qiYaValue!!
+                    it.pressure = w.qiYa!!
                 }
             }
 

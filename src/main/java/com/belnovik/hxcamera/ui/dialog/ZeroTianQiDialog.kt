@@ -86,33 +86,18 @@ class ZeroTianQiDialog(
             val units = mBulletCalculateBean.units
             val calcuQiYa = viewBinding.swCalcuQiYa.isChecked
 
-            val wenDuValue = viewBinding.etWenDu.text.toString().toDoubleOrNull()
-            val shiDuValue = viewBinding.etShiDu.text.toString().toDoubleOrNull()
-            val qiYaValue = viewBinding.etQiYa.text.toString().toDoubleOrNull()
-            val haiBaValue = viewBinding.etHaiBa.text.toString().toDoubleOrNull()
-
-            // Checks stop at the first failing field; the disabled one of pressure and altitude is
-            // not checked.
-            if (!checkData(mContext, viewBinding.etWenDu, wenDuValue, TempUnitMinList[units], TempUnitMaxList[units]))
-                return
-            if (!checkData(mContext, viewBinding.etShiDu, shiDuValue, 0, 100))
-                return
-            if (calcuQiYa) {
-                if (!checkData(mContext, viewBinding.etHaiBa, haiBaValue, AltUnitMinList[units], AltUnitMaxList[units]))
-                    return
-            } else {
-                if (!checkData(mContext, viewBinding.etQiYa, qiYaValue, PresureUnitMinList[units], PresureUnitMaxList[units]))
-                    return
-            }
+            val w = viewBinding.run {
+                checkWeather(mContext, units, calcuQiYa, etWenDu, etShiDu, etQiYa, etHaiBa)
+            } ?: return
 
             mCursorGroupBean?.let {
-                it.temperatureZero = wenDuValue!!
-                it.humidityZero = shiDuValue!!
+                it.temperatureZero = w.wenDu!!
+                it.humidityZero = w.shiDu!!
                 it.isAltitudeZero = if (calcuQiYa) 1 else 0
                 if (calcuQiYa) {
-                    it.altitudeZero = haiBaValue!!
+                    it.altitudeZero = w.haiBa!!
                 } else {
-                    it.pressureZero = qiYaValue!!
+                    it.pressureZero = w.qiYa!!
                 }
             }
 
