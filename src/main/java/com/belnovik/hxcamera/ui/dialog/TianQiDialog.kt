@@ -8,7 +8,6 @@ import com.belnovik.hxcamera.Constants
 import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.databinding.DialogTianQiBinding
 import com.belnovik.hxcamera.model.bean.BulletCalculateBean
-import com.belnovik.hxcamera.utils.ToastUtils
 
 /**
  * Matching indexes across each Min and Max pair form one unit's range.
@@ -116,52 +115,23 @@ class TianQiDialog(
             val units = mBulletCalculateBean.units
             val calcuQiYa = viewBinding.swCalcuQiYa.isChecked
 
-            val wenDuValue = viewBinding.etWenDu.text.toString().toDoubleOrNull()
-            val shiDuValue = viewBinding.etShiDu.text.toString().toDoubleOrNull()
-            val qiYaValue = viewBinding.etQiYa.text.toString().toDoubleOrNull()
-            val haiBaValue = viewBinding.etHaiBa.text.toString().toDoubleOrNull()
-
-            // Checks stop at the first failing field; the disabled one of pressure and altitude is
-            // not checked.
-            if (!checkData(viewBinding.etWenDu, wenDuValue, TempUnitMinList[units], TempUnitMaxList[units]))
-                return
-            if (!checkData(viewBinding.etShiDu, shiDuValue, 0, 100))
-                return
-            if (calcuQiYa) {
-                if (!checkData(viewBinding.etHaiBa, haiBaValue, AltUnitMinList[units], AltUnitMaxList[units]))
-                    return
-            } else {
-                if (!checkData(viewBinding.etQiYa, qiYaValue, PresureUnitMinList[units], PresureUnitMaxList[units]))
-                    return
-            }
+            val w = viewBinding.run {
+                checkWeather(mContext, units, calcuQiYa, etWenDu, etShiDu, etQiYa, etHaiBa)
+            } ?: return
 
             mBulletCalculateBean.let {
                 it.isWeatherZero = if (viewBinding.swEnableWeather.isChecked) 1 else 0
-                it.temperature = wenDuValue!!
-                it.humidity = shiDuValue!!
+                it.temperature = w.wenDu!!
+                it.humidity = w.shiDu!!
                 it.isAltitude = if (calcuQiYa) 1 else 0
                 if (calcuQiYa) {
-                    it.altitude = haiBaValue!!
+                    it.altitude = w.haiBa!!
                 } else {
-                    it.pressure = qiYaValue!!
+                    it.pressure = w.qiYa!!
                 }
             }
 
             dismiss()
         }
-    }
-
-    /**
-     * Bounds are inclusive. On failure the range is shown and the field marked selected until the
-     * next confirm.
-     */
-    private fun checkData(view: View, curValue: Double?, min: Number, max: Number): Boolean {
-        if (curValue == null || curValue < min.toDouble() || curValue > max.toDouble()) {
-            val msg = mContext.getString(R.string.data_range, min.toString(), max.toString())
-            ToastUtils.showShort(mContext, msg)
-            view.isSelected = true
-            return false
-        }
-        return true
     }
 }
