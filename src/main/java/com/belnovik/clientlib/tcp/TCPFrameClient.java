@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -109,10 +110,13 @@ public class TCPFrameClient {
                         continue;
                     } else if (index != 0) {
                         printe("recv last head " + index);
-                        int lastHead = HEAD_LEN - index;
-                        byte[] temp = new byte[lastHead];
-                        len += mis.read(temp, 0, lastHead);
-                        System.arraycopy(temp, 0, headBuf, index, lastHead);
+                        len -= index;
+                        System.arraycopy(headBuf, index, headBuf, 0, len);
+                    }
+                    // TCP may deliver the head in several reads
+                    while (len != -1 && len < HEAD_LEN) {
+                        int n = mis.read(headBuf, len, HEAD_LEN - len);
+                        len = n == -1 ? -1 : len + n;
                     }
 
                     if (len == HEAD_LEN) {
@@ -120,7 +124,9 @@ public class TCPFrameClient {
                         if (headInfo.cmd1 == 22 && headInfo.cmd2 == 33) {
                             // 跳过负载前的8字节
                             headInfo.len = headInfo.len - 8;
-                            len = mis.read(bufferTmp, 0, 8);
+                            for (int got = 0; got < 8 && len != -1; got += len) {
+                                len = mis.read(bufferTmp, got, 8 - got);
+                            }
                             if (len == -1) {
                                 tcpFrameException();
                                 return;
@@ -151,7 +157,9 @@ public class TCPFrameClient {
 
                         // 读取结束符
                         if (len != -1) {
-                            len = mis.read(bufferTmp, 0, END_LEN);
+                            for (int got = 0; got < END_LEN && len != -1; got += len) {
+                                len = mis.read(bufferTmp, got, END_LEN - got);
+                            }
                             if (len == -1) {
                                 tcpFrameException();
                                 return;
@@ -270,9 +278,16 @@ public class TCPFrameClient {
                 if (videoData[0] == 0 && videoData[1] == 0 && videoData[2] == 0 && videoData[3] == 1 && videoData[4] == 0x67) {
                     println("recv ppssps");
 
-                    mPpsSps = videoData;
+                    // keep SPS+PPS alone, up to the I frame if one follows them in this frame
+                    int fg;
+                    for (fg = 5; fg < videoLen - 4; fg++) {
+                        if (videoData[fg] == 0 && videoData[fg + 1] == 0 && videoData[fg + 2] == 0 && videoData[fg + 3] == 1 && videoData[fg + 4] == 0x65) {
+                            break;
+                        }
+                    }
+                    mPpsSps = Arrays.copyOf(videoData, fg < videoLen - 4 ? fg : videoLen);
 
-                    videoDecoder.inputFrameToDecoder(mPpsSps);
+                    videoDecoder.inputFrameToDecoder(videoData);
 
                     hasHead = true;
                     if (frameCallback != null) {

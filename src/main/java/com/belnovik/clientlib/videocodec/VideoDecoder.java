@@ -87,8 +87,8 @@ public class VideoDecoder {
         mMediaCodec.setCallback(new MediaCodec.Callback() {
             @Override
             public void onInputBufferAvailable(MediaCodec codec, int index) {
+                int length = 0;
                 try {
-                    int length = 0;
                     inputBuffer = mMediaCodec.getInputBuffer(index);
                     if (null != inputBuffer) {
                         inputBuffer.clear();
@@ -100,6 +100,12 @@ public class VideoDecoder {
                             length = dataSources.length;
                         }
                     }
+                } catch (Exception e) {
+                    // e.g. a frame larger than the buffer: it is dropped, and the index still goes
+                    // back below, empty.
+                    e.printStackTrace();
+                }
+                try {
                     mMediaCodec.queueInputBuffer(index, 0,
                             length, getPTSUs(), 0);
                 } catch (Exception ignored) {
@@ -177,10 +183,16 @@ public class VideoDecoder {
     }
 
     /**
-     * A timeout of 0 means nothing waits. The frame is dropped if no input buffer is free, and at
-     * most one output buffer is rendered per call.
+     * A codec started with its callback runs asynchronously, where dequeueing is illegal: the frame
+     * then goes to the queue that onInputBufferAvailable drains. Otherwise a timeout of 0 means
+     * nothing waits. The frame is dropped if no input buffer is free, and at most one output buffer
+     * is rendered per call.
      */
     public void onFrame(byte[] buf) {
+        if (mVideoEncoderHandler != null) {
+            inputFrameToDecoder(buf);
+            return;
+        }
         try {
             mMediaCodec.getInputBuffers();
             int inputBufferIndex = mMediaCodec.dequeueInputBuffer(0);
@@ -219,13 +231,15 @@ public class VideoDecoder {
     }
 
     /**
-     * After this the codec is null, so startDecoder throws and stopDecoder does nothing.
+     * After this the codec is null, so startDecoder throws and stopDecoder does nothing. The
+     * callback thread ends too.
      */
     public void release() {
         if (null != mMediaCodec) {
             mMediaCodec.release();
             mMediaCodec = null;
             mInputDatasQueue.clear();
+            mVideoEncoderHandlerThread.quitSafely();
         }
     }
 

@@ -236,6 +236,9 @@ public class NetDispatchMsg {
             else if(cmd1 == ApiCmd.CMD_13_16.getCmd1() && cmd2 == ApiCmd.CMD_13_16.getCmd2()) {
                 EventBus.getDefault().post(new EventBusMeaasge(ApiCmd.CMD_13_16.flag, netData));
             }
+            else if(cmd1 == ApiCmd.CMD_16_20.getCmd1() && cmd2 == ApiCmd.CMD_16_20.getCmd2()) {
+                EventBus.getDefault().post(new EventBusMeaasge(ApiCmd.CMD_16_20.flag, netData));
+            }
             else {
                 // Unknown pairs are only logged. Bytes print as signed decimals, so 0x80 shows as
                 // -128.

@@ -10,26 +10,42 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.graphics.SurfaceTexture;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaFormat;
+import android.os.HandlerThread;
 import android.os.Environment;
+import android.view.Surface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.belnovik.clientlib.callback.TCPFrameCallback;
 import com.belnovik.clientlib.tcp.TCPCmdClient;
 import com.belnovik.clientlib.tcp.TCPFrameClient;
+import com.belnovik.clientlib.videocodec.VideoDecoder;
 import com.belnovik.hxcamera.R;
+import com.belnovik.hxcamera.model.bean.EventBusMeaasge;
+import com.belnovik.hxcamera.model.net.ApiCmd;
+import com.belnovik.hxcamera.model.net.NetDispatchMsg;
 import com.belnovik.hxcamera.ui.dialog.FuncSettingDialog;
 import com.belnovik.hxcamera.ui.dialog.SliderFuncDialog;
 import host.Start.Host;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +54,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import stubs.Device;
 import stubs.Stubs;
 
@@ -80,6 +98,84 @@ public class DeviceSessionTest {
         assertEquals(1, dev.received(0x0200).size());
         until(() -> dev.received(0x1620).size() == 1); // the frame request, on 27001
         assertTrue(dev.framesSent > 0 && TCPFrameClient.getInstance().hasHead());
+    }
+
+    /** Finds 2, 22, 36: TCP splits reads anywhere; a key frame after the first keeps its I frame. */
+    @Test
+    public void job1_frameReaderKeepsItsFramingAcrossSplitReads() throws Exception {
+        byte[] sps = {0, 0, 0, 1, 0x67, 1, 0, 0, 0, 1, 0x68, 2}, idr = {0, 0, 0, 1, 0x65, 3, 4, 5, 6, 7}, p = {0, 0, 0, 1, 0x41, 5};
+        byte[] key = concat(sps, idr), shortKey = concat(sps, Arrays.copyOf(idr, 6));
+        byte[] wire = concat(new byte[]{1, 2}, frame(49, concat(le(key.length), key, le(0))), frame(33, concat(new byte[8], p)),
+                frame(49, concat(le(shortKey.length), shortKey, le(0))));
+        List<byte[]> got = new ArrayList<>();
+        TCPFrameClient c = TCPFrameClient.getInstance();
+        c.init(new Surface(new SurfaceTexture(false)), h.activity(), 64, 64);
+        c.setCallback(new TCPFrameCallback() {
+            @Override
+            public void connectStatus(int state) {
+            }
+
+            @Override
+            public void onRecvFrame(byte[] head, int headLen, byte[] data, int dataLen) {
+                got.add(head);
+            }
+        });
+        int[] reads = {0};
+        ReflectionHelpers.setField(c, "isRecv", true);
+        ReflectionHelpers.setField(c, "mis", new ByteArrayInputStream(wire) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 1 + reads[0]++ % 3)); // 1, 2, 3, 1, ... bytes a read
+            }
+        });
+        ReflectionHelpers.callInstanceMethod(c, "startRecv");
+        assertEquals(3, got.size());
+        assertArrayEquals(key, got.get(0));
+        assertArrayEquals(p, got.get(1));
+        assertArrayEquals(shortKey, got.get(2));
+        assertArrayEquals(sps, c.getHead());
+    }
+
+    /** Finds 19, 23, 46: the decoder takes each frame after one too large for its buffer, from onFrame too, and its thread ends at release. */
+    @Test
+    public void job1_decoderTakesEveryFrameAndEndsItsThread() throws Exception {
+        List<Integer> decoded = new CopyOnWriteArrayList<>();
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(64, 64, (in, out) -> {
+            if (in.hasRemaining()) decoded.add(in.remaining());
+        }));
+        VideoDecoder d = new VideoDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, new Surface(new SurfaceTexture(false)), 64, 64);
+        d.startDecoder();
+        for (int i = 0; i < 12; i++) { // more than the codec's input buffers
+            d.inputFrameToDecoder(new byte[100]);
+            h.waitFor(50);
+        }
+        d.inputFrameToDecoder(new byte[10]);
+        d.onFrame(new byte[20]);
+        until(() -> decoded.equals(List.of(10, 20)));
+        HandlerThread t = ReflectionHelpers.getField(d, "mVideoEncoderHandlerThread");
+        d.stopDecoder();
+        d.release();
+        t.join(2000);
+        assertFalse(t.isAlive());
+    }
+
+    public static class Replies {
+        final List<String> codes = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void on(EventBusMeaasge m) {
+            codes.add(m.getCode());
+        }
+    }
+
+    /** Find 24: the reply to the query for the device's features reaches subscribers. */
+    @Test
+    public void job1_featuresReplyIsPosted() {
+        Replies r = new Replies();
+        EventBus.getDefault().register(r);
+        NetDispatchMsg.getInstance().getCmdCallback().recvData((byte) 22, (byte) 32, (byte) 0, new byte[4], 4);
+        EventBus.getDefault().unregister(r);
+        assertTrue(r.codes.contains(ApiCmd.CMD_16_20.flag));
     }
 
     @Test
@@ -319,6 +415,21 @@ public class DeviceSessionTest {
         File[] days = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(type), folder).listFiles();
         for (File d : days == null ? new File[0] : days) all.addAll(Arrays.asList(d.listFiles()));
         return all;
+    }
+
+    /** One frame of the video channel: 5B 16 cmd2 ret 0, the length (LE), the payload, xor, DF. */
+    private static byte[] frame(int cmd2, byte[] payload) {
+        return concat(new byte[]{0x5B, 22, (byte) cmd2, 0, 0}, le(payload.length), payload, new byte[]{0, (byte) 0xDF});
+    }
+
+    private static byte[] le(int n) {
+        return ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(n).array();
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream all = new ByteArrayOutputStream();
+        for (byte[] part : parts) all.writeBytes(part);
+        return all.toByteArray();
     }
 
     private void until(BooleanSupplier done) throws Exception {
