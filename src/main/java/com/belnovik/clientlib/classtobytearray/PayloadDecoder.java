@@ -161,20 +161,20 @@ public class PayloadDecoder {
                     break;
                 case "java.lang.String":
 
-                    int fieldLen = 0;
-                    // A positive length from the wrapper wins; otherwise the existing string's
-                    // char count is used as the byte count.
-                    if (fieldData != null && fieldWrapper.length(t) <= 0) {
-                        fieldLen = ((String) fieldData).length();
-                    } else {
-                        fieldLen = fieldWrapper.length(t);
-                    }
-                    int startIndex = byteBuf.readerIndex();
                     String charsetName = "UTF-8";
                     Charset charsetAno = field.getAnnotation(Charset.class);
                     if (charsetAno != null) {
                         charsetName = charsetAno.charset();
                     }
+                    int fieldLen = 0;
+                    // A positive length from the wrapper wins; otherwise the existing string's
+                    // encoded byte count is used, as PayloadEncoder writes it.
+                    if (fieldData != null && fieldWrapper.length(t) <= 0) {
+                        fieldLen = ((String) fieldData).getBytes(java.nio.charset.Charset.forName(charsetName)).length;
+                    } else {
+                        fieldLen = fieldWrapper.length(t);
+                    }
+                    int startIndex = byteBuf.readerIndex();
                     Log.e(TAG, "fillData: charset = "+charsetName+" "+field.getName()+" "+fieldLen );
                     // For this field the bytes are read for logging, then readerIndex is rewound
                     // so the string read below starts at the same place.
@@ -189,10 +189,9 @@ public class PayloadDecoder {
                     CharSequence charSequence = byteBuf.readCharSequence(fieldLen, java.nio.charset.Charset.forName(charsetName));
                     Log.i(TAG, "fillData: readString "+startIndex+" endIndex"+byteBuf.readerIndex()+" "+field.getName()+" "+charSequence.toString());
                     String value = charSequence.toString();
-                    // Cuts at the first NUL: "ab\0\0" becomes "ab". A NUL at index 0 leaves the
-                    // value unchanged.
+                    // Cuts at the first NUL: "ab\0\0" becomes "ab", and all NULs become "".
                     int end = value.indexOf('\0');
-                    if (end >0){
+                    if (end >= 0){
                         field.set(t, value.substring(0, end));
                     }else {
                         field.set(t, value);
@@ -280,9 +279,9 @@ public class PayloadDecoder {
                     Log.e(TAG, typeName + " 不支持，bug");
             }
         } catch (Exception e) {
-            // Failures, including a buffer too short for the read, are only logged; the field
-            // keeps its old value and decoding continues with the next field.
-            Log.e(TAG, typeName + "读取失败，field:" + field.getName() + "  : "+e.getMessage());
+            // Failures, including a buffer too short for the read, end the decoding with an
+            // exception rather than a half-filled result.
+            throw new RuntimeException(typeName + "读取失败，field:" + field.getName(), e);
         }
     }
 }

@@ -268,7 +268,7 @@ public class PayloadEncoder {
                 }
                 return 4 * floats.length;
             // A nested Codecable is encoded recursively with the same byte order and inlined
-            // without a size prefix.
+            // without a size prefix. A null one, or an unsupported type, becomes length zero bytes.
             default:
                 if(o instanceof Codecable) {
                     byte[] payload = getPayload((Codecable) o, littleEndian);
@@ -276,6 +276,7 @@ public class PayloadEncoder {
                     return payload.length;
                 } else {
                     Log.e(TAG, typeName+" 不支持，bug");
+                    buffer.writeZero(length);
                     return length;
                 }
         }
@@ -321,9 +322,10 @@ public class PayloadEncoder {
             case "java.lang.Byte":
                 return 1;
             case "java.lang.String":
-                // With no fixed length this counts String characters, not encoded bytes. It
-                // matches write2ByteBuf only when each character encodes to one byte.
-                return o == null || length > 0?length:((String)o).length();
+                // With no fixed length this counts the bytes encoded with the field's @Charset
+                // name, or UTF-8, as write2ByteBuf writes them.
+                Charset charset = field.getAnnotation(Charset.class);
+                return o == null || length > 0?length:((String)o).getBytes(java.nio.charset.Charset.forName(charset != null ? charset.charset() : "UTF-8")).length;
             case "[I":
                 // Array sizes are the element count times the element width: 4 for int and float,
                 // 1 for byte.

@@ -2,6 +2,7 @@ package com.belnovik.clientlib.classtobytearray;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import com.belnovik.hxcamera.model.bean.ComDeviceInfo;
 import com.belnovik.hxcamera.model.bean.CursorGroupBeanSet;
@@ -11,8 +12,11 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** The fixed layouts that the device reads: field order, fixed lengths, little-endian numbers. */
+@RunWith(RobolectricTestRunner.class) // strings and unsupported fields are logged through android.util.Log
 public class PayloadCodecTest {
 
     @Test
@@ -45,5 +49,36 @@ public class PayloadCodecTest {
         assertEquals(36, payload.length);
         ByteBuffer b = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN);
         for (int i = 1; i <= 9; i++) assertEquals(i, b.getInt());
+    }
+
+    /** A null nested bean, an empty fixed-length string and a non-ASCII string of free length keep their widths. */
+    public static class Inner extends Codecable {
+        @CodecProprety(order = 0) public int v;
+    }
+
+    public static class Outer extends Codecable {
+        @CodecProprety(order = 0, length = 4) public Inner inner;
+        @CodecProprety(order = 1, length = 4) public String fixed;
+        @CodecProprety(order = 2) public String free = "é";
+        @CodecProprety(order = 3) public int last = 7;
+    }
+
+    @Test
+    public void nestedBeansAndStringsKeepTheirWidths() {
+        byte[] payload = PayloadEncoder.getPayload(new Outer(), true);
+        assertEquals(14, payload.length);
+        assertEquals(7, ByteBuffer.wrap(payload, 10, 4).order(ByteOrder.LITTLE_ENDIAN).getInt());
+        Outer withInner = new Outer();
+        withInner.inner = new Inner();
+        assertEquals(14, PayloadEncoder.getSize(withInner));
+        Outer back = PayloadDecoder.resolve(payload, Outer.class, true);
+        assertEquals("", back.fixed);
+        assertEquals("é", back.free);
+        assertEquals(7, back.last);
+    }
+
+    @Test
+    public void aShortPayloadFailsInsteadOfHalfFilling() {
+        assertThrows(RuntimeException.class, () -> PayloadDecoder.resolve(new byte[100], ComDeviceInfo.class, true));
     }
 }
