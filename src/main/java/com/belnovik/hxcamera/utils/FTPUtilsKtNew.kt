@@ -69,6 +69,9 @@ object FTPUtilsKtNew {
                 val replyCode = ftpClient.replyCode
                 if (!FTPReply.isPositiveCompletion(replyCode)) {
                     Log.e(TAG, "connect ftp server failed: $hostname : $port")
+                    // A rejected login leaves the socket connected, so it is closed here.
+                    ftpClient.disconnect()
+                    return@withContext false
                 }
                 // Binary type stops file contents from being altered by ASCII line-ending
                 // conversion.
@@ -79,7 +82,7 @@ object FTPUtilsKtNew {
                 Log.e(TAG, "connect ftp server failed: ${e.message}")
             }
             // The result is the control connection's state. Any exception above disconnects it, so
-            // that case returns false.
+            // that case returns false, as does a rejected login.
             ftpClient.isConnected
         }
     }
@@ -143,8 +146,9 @@ object FTPUtilsKtNew {
             if (!file.exists()) {
                 file.mkdirs()
             }
-            // listFiles lists the current working directory, so the change must come first.
-            changeWorkingDirectory(pathnameSrc)
+            // listFiles lists the current working directory, so the change must come first; a
+            // folder that cannot be entered gives an empty list.
+            if (!changeWorkingDirectory(pathnameSrc)) return list
             val files = ftpClient.listFiles()
             // This is plain string order: "IMG_9" sorts before "IMG_10".
             list.addAll(files.sortedByDescending { it.name })
