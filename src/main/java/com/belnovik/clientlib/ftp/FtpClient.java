@@ -23,7 +23,7 @@ public class FtpClient {
     private String password = "admin";
 
     private FTPClient ftpClient;
-    private static FtpClient mInstance;
+    private static volatile FtpClient mInstance;
 
 
     public static final String FTP_CONNECT_SUCCESSS = "ftp连接成功";
@@ -75,6 +75,13 @@ public class FtpClient {
             }
             uploadAfterOperate(listener);
         } catch (IOException e) {
+            // The shared client is disconnected before the failure is passed on.
+            if (ftpClient.isConnected()) {
+                try {
+                    ftpClient.disconnect();
+                } catch (IOException ignored) {
+                }
+            }
             throw new RuntimeException(e);
         }
     }
@@ -85,7 +92,7 @@ public class FtpClient {
      * @throws IOException
      */
     private void uploadBeforeOperate(String filePath, UploadProgressListener uploadProgressListener) throws IOException {
-        // A connect failure is reported to the listener rather than thrown, and the method returns
+        // A connect failure is reported to the listener and then thrown, so the upload stops
         // before changing directory.
         try {
             openConnect();
@@ -93,7 +100,7 @@ public class FtpClient {
         } catch (IOException e1) {
             e1.printStackTrace();
             uploadProgressListener.onUploadProgress(FTP_CONNECT_FAIL, 0, null);
-            return;
+            throw e1;
         }
         ftpClient.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
         // The makeDirectory result is not checked, so an existing directory does not stop the
@@ -125,9 +132,12 @@ public class FtpClient {
         BufferedInputStream in = new BufferedInputStream(new FileInputStream(singleFile));
         ProgressInputStream progressInput = new ProgressInputStream(in, uploadProgressListener, singleFile);
         // remoteFileName is resolved against the working directory set in uploadBeforeOperate.
-        flag = ftpClient.storeFile(remoteFileName, progressInput);
-        // Closing the buffered stream also closes the underlying FileInputStream.
-        in.close();
+        try {
+            flag = ftpClient.storeFile(remoteFileName, progressInput);
+        } finally {
+            // Closing the buffered stream also closes the underlying FileInputStream.
+            in.close();
+        }
         return flag;
     }
 
