@@ -39,7 +39,7 @@ public class OldFtpClient {
 
     public int timeout = 10;
 
-    private static OldFtpClient mFTPUtils;
+    private static volatile OldFtpClient mFTPUtils;
 
     private OldFtpClient() {
         ftpClient = new FTPClient();
@@ -137,16 +137,17 @@ public class OldFtpClient {
                 if (!changeWorkingDirectory(filePath)) {
                     return false;
                 }
-                // Only the result of the last deletion is kept. Single failures are only logged,
-                // and finishing the loop returns true.
+                // The result is true only when every file was deleted.
+                ret = true;
                 for (String file : fileName) {
-                    ret = ftpClient.deleteFile(file);
-                    LogUtils.println("delete file " + file + "  " + ret);
+                    boolean deleted = ftpClient.deleteFile(file);
+                    ret &= deleted;
+                    LogUtils.println("delete file " + file + "  " + deleted);
                 }
                 ftpClient.logout();
             } catch (Exception e) {
                 LogUtils.println("delete file exception : " + e.getMessage());
-                return ret;
+                return false;
             }
         } finally {
             if (ftpClient.isConnected()) {
@@ -157,7 +158,7 @@ public class OldFtpClient {
                 }
             }
         }
-        return true;
+        return ret;
     }
 
     /**
@@ -191,7 +192,7 @@ public class OldFtpClient {
                 }
             }
         }
-        return true;
+        return ret;
     }
 
     /**
@@ -223,7 +224,6 @@ public class OldFtpClient {
                 LogUtils.println("upload file name: " + remoteName);
 
 
-                connectFtp();
                 LogUtils.println("upload file start...");
                 // Binary type keeps line-ending conversion from changing the uploaded bytes.
                 ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
@@ -232,11 +232,10 @@ public class OldFtpClient {
                     return false;
                 }
 
-                ret = ftpClient.storeFile(new String(remoteName.getBytes("GBK"), "iso-8859-1"), inputStream); //服务器端文件名
+                // The control encoding (UTF-8) encodes the name, so it is passed as it is.
+                ret = ftpClient.storeFile(remoteName, inputStream); //服务器端文件名
                 inputStream.close();
                 ftpClient.logout();
-                // reaching this point without an exception counts as success
-                ret = true;
             } catch (Exception e) {
                 LogUtils.println("upload file exception : " + e.getMessage());
             }
@@ -325,16 +324,26 @@ public class OldFtpClient {
 
         connectFtp();
 
-        // Stays null when setting the type or listing throws.
+        // Stays null when the folder cannot be entered or setting the type or listing throws.
         FTPFile[] ftpFiles = null;
         try {
             ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
-            changeWorkingDirectory(filePath);
+            if (!changeWorkingDirectory(filePath)) {
+                return null;
+            }
             ftpFiles = ftpClient.listFiles();
             ftpClient.logout();
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (ftpClient.isConnected()) {
+                try {
+                    ftpClient.disconnect();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return ftpFiles;
     }
@@ -402,7 +411,9 @@ public class OldFtpClient {
             ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
 
             //changeWorkPath
-            changeWorkingDirectory(filePath);
+            if (!changeWorkingDirectory(filePath)) {
+                return null;
+            }
 
             //get all ftp file list
             files = ftpClient.listFiles();
@@ -421,8 +432,14 @@ public class OldFtpClient {
 
                 if (file.isDirectory()) {
                     // The recursion passes the same localPath, so files from subdirectories land
-                    // flat in the one local directory.
+                    // flat in the one local directory. It opens, logs out and disconnects its own
+                    // session on the shared client, so this folder's session is closed before and
+                    // opened again after it for the remaining entries.
+                    ftpClient.disconnect();
                     downloadFile((filePath + File.separator + file.getName()), fileName, localPath);
+                    connectFtp();
+                    ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
+                    changeWorkingDirectory(filePath);
                 } else {
                     if (!file.isDirectory()) {
                         File localFileItem = new File(localPath + File.separator + file.getName());
@@ -458,8 +475,8 @@ public class OldFtpClient {
                 }
             }
         }
-        // Returns the top-level listing of filePath, or null when an exception comes before the
-        // listing.
+        // Returns the top-level listing of filePath, or null when filePath cannot be entered or an
+        // exception comes before the listing.
         return files;
     }
 
