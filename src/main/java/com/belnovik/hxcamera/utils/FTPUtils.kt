@@ -91,13 +91,16 @@ object FTPUtilsKt {
         try {
             connectFtp()
             if (!changeWorkingDirectory(ftpSavePath)) return false
+            // The result is true only when every file was deleted.
+            flag = true
             for (i in files) {
-                // Only the last file's result reaches the return value.
-                flag = ftpClient.deleteFile(i)
-                LogUtils.println("delete file $i  $flag")
+                val deleted = ftpClient.deleteFile(i)
+                if (!deleted) flag = false
+                LogUtils.println("delete file $i  $deleted")
             }
             ftpClient.logout()
         } catch (e: Exception) {
+            flag = false
             Log.w(TAG, "delete file exception : ${e.message}" );
         } finally {
             if (ftpClient.isConnected) {
@@ -146,7 +149,8 @@ object FTPUtilsKt {
             connectFtp()
             // Binary mode keeps JPEG and MP4 bytes unaltered in transfer.
             ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE)
-            changeWorkingDirectory(pathnameSrc)
+            // A folder that cannot be entered gives an empty list, not the login folder's files.
+            if (!changeWorkingDirectory(pathnameSrc)) return emptyList()
             val lastDirname = pathnameSrc.substring(pathnameSrc.lastIndexOf("/") + 1);
             // Names are sorted in descending order, so pages run from the highest name to the
             // lowest.
@@ -180,7 +184,7 @@ object FTPUtilsKt {
 
                         val fileArr = files.filter { it.isDirectory }
                         fileList.addAll(fileArr);
-                        totalPageSize =  fileList.size / PAGE_SIZE + if (files.size % PAGE_SIZE > 0) 1 else 0
+                        totalPageSize =  fileList.size / PAGE_SIZE + if (fileList.size % PAGE_SIZE > 0) 1 else 0
                         return fileList;
                     }
                 }

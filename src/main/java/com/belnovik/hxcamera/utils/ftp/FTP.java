@@ -63,16 +63,19 @@ public class FTP {
      */
     public void uploadMultiFile(LinkedList<File> files, String remoteDir, UploadProgressListener uploadProgressListener) throws IOException {
         // One connection serves all files. A file whose store returns false is reported and
-        // skipped, but an IOException ends the loop before the connection is closed.
+        // skipped; an IOException ends the loop, and the connection is closed either way.
         uploadBeforeOperate(remoteDir, uploadProgressListener);
-        for (File file: files){
-            if (uploadingSingle(file, uploadProgressListener)) {
-                uploadProgressListener.onUploadProgress("ftp文件上传成功",0,file);
-            } else{
-                uploadProgressListener.onUploadProgress("ftp文件上传失败",0,file);
+        try {
+            for (File file: files){
+                if (uploadingSingle(file, uploadProgressListener)) {
+                    uploadProgressListener.onUploadProgress("ftp文件上传成功",0,file);
+                } else{
+                    uploadProgressListener.onUploadProgress("ftp文件上传失败",0,file);
+                }
             }
+        } finally {
+            uploadAfterOperate(uploadProgressListener);
         }
-        uploadAfterOperate(uploadProgressListener);
     }
 
     //上传单个
@@ -92,9 +95,11 @@ public class FTP {
 
         // Only the file name is sent, so the file lands in the working directory set by
         // uploadBeforeOperate.
-        flag = ftpClient.storeFile(localFile.getName(), progressInputStream);
-
-        bis.close();
+        try {
+            flag = ftpClient.storeFile(localFile.getName(), progressInputStream);
+        } finally {
+            bis.close();
+        }
         return flag;
     }
 
@@ -113,7 +118,8 @@ public class FTP {
         } catch(IOException e){
             e.printStackTrace();
             uploadProgressListener.onUploadProgress("ftp连接失败",0,null);
-            return;
+            // The upload cannot go on without a connection, so the connect error is passed on.
+            throw e;
         }
         // 流传输模式
         ftpClient.setFileTransferMode(10);
@@ -156,6 +162,7 @@ public class FTP {
         if (files.length==0) {
             //文件不存在
             downLoadProgressListener.onDownLoadProgress("ftp上文件不存在",0,null);
+            closeConnect();
             return;
         }
         File dir = new File(localDir);
@@ -199,6 +206,14 @@ public class FTP {
         // existing ones.
         ftpClient.setRestartOffset(localSize);
         InputStream in = ftpClient.retrieveFileStream(remotePath);
+        // A refused retrieve gives no stream; it is reported as a failed download.
+        if (in == null) {
+            out.close();
+            downLoadProgressListener.onDownLoadProgress("ftp文件下载失败",0,null);
+            closeConnect();
+            downLoadProgressListener.onDownLoadProgress("ftp断开连接",0,null);
+            return;
+        }
 
         byte[] b = new byte[1024];
         int length = 0;
@@ -252,6 +267,7 @@ public class FTP {
         if (files.length==0) {
             //文件不存在
             deleteFileProgressListener.onDeleteProgress("ftp上文件不存在");
+            closeConnect();
             return;
         } else {
             boolean isDo = ftpClient.deleteFile(remotePath);
