@@ -2,8 +2,10 @@ package com.belnovik.hxcamera.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,16 +14,23 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
+import com.belnovik.clientlib.ftp.FtpClient;
+import com.belnovik.clientlib.ftp.OldFtpClient;
 import com.belnovik.clientlib.tcp.TCPCmdClient;
 import com.belnovik.clientlib.tcp.TCPFrameClient;
 import com.belnovik.hxcamera.R;
 import com.belnovik.hxcamera.ui.dialog.DeviceUpdateTipDialog;
 import com.belnovik.hxcamera.ui.dialog.RxDialogScaleViewVp;
 import com.belnovik.hxcamera.utils.AppDataStoreDao;
+import com.belnovik.hxcamera.utils.FTPUtilsKt;
+import com.belnovik.hxcamera.utils.FTPUtilsKtNew;
 import com.belnovik.hxcamera.utils.FileUtil;
+import com.belnovik.hxcamera.utils.ftp.FTP;
 import host.Start.Host;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.math.BigInteger;
+import java.net.ConnectException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -30,6 +39,10 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -157,6 +170,63 @@ public class DeviceStorageTest {
         for (int i = 0; i < 6; i++) click("llTitle");
         until(() -> ShadowToast.getLatestToast() != before && string(R.string.file_net_error).equals(toast()));
         assertEquals(0, ((RecyclerView) h.find("rv")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void job16_27_ftpSessionRefusesABadLoginAndListsNoOtherFolder() throws Exception {
+        File dir = Files.createTempDirectory("ftp").toFile();
+        run(c -> FTPUtilsKtNew.initFtpClient("127.0.0.1", 21, "admin", "wrong", c));
+        assertEquals(false, run(c -> FTPUtilsKtNew.INSTANCE.connectFtp(c)));
+        run(c -> FTPUtilsKtNew.initFtpClient("127.0.0.1", 21, "admin", "admin", c));
+        assertEquals(true, run(c -> FTPUtilsKtNew.INSTANCE.connectFtp(c)));
+        assertEquals(List.of(), run(c -> FTPUtilsKtNew.downloadFile("/removed", dir.getPath(), c)));
+        assertEquals(3, ((List<?>) run(c -> FTPUtilsKtNew.downloadFile("/photo", dir.getPath(), c))).size());
+        run(FTPUtilsKtNew::logout);
+    }
+
+    @Test
+    public void job23_firmwarePushWithARejectedLoginFailsWithTheConnectError() throws Exception {
+        File fw = Files.write(Files.createTempFile("fw", ".tar"), new byte[100]).toFile();
+        FtpClient.getInstance().setFtpParam("127.0.0.1", 21, "admin", "wrong");
+        List<String> steps = new ArrayList<>();
+        RuntimeException e = assertThrows(RuntimeException.class,
+                () -> FtpClient.getInstance().uploadSingleFile(fw, "/", "Firmware.tar", (step, n, f) -> steps.add(step)));
+        assertEquals("connect fail: 530", e.getCause().getMessage());
+        assertEquals(List.of(FtpClient.FTP_CONNECT_FAIL), steps);
+    }
+
+    @Test
+    public void uncalledFtpClientsReportWhatTheServerDidAndRefused() throws Exception {
+        File dir = Files.createTempDirectory("ftp").toFile(), log = new File(Stubs.ftp.home(), Stubs.ftp.tempLogName());
+        File src = Files.write(new File(dir, "up.txt").toPath(), new byte[] {1, 2, 3}).toFile();
+        OldFtpClient old = OldFtpClient.getInstance();
+        old.setFtpInfo("127.0.0.1", 21, "admin", "admin");
+        old.downloadFile("/", null, dir.getPath()); // the log comes after the dcim and photo folders
+        assertArrayEquals(Files.readAllBytes(log.toPath()), Files.readAllBytes(new File(dir, log.getName()).toPath()));
+        assertTrue(old.uploadFile("/photo", "温度.txt", src));
+        assertTrue(new File(Stubs.ftp.home(), "photo/温度.txt").exists());
+        assertFalse(old.uploadFile("/photo", "removed/up.txt", src)); // the server refuses the store and the delete
+        assertFalse(old.deleteFile("/photo", "removed.jpg"));
+
+        FTPUtilsKt.initFtpClient("127.0.0.1", 21, "admin", "admin");
+        assertEquals(List.of(), FTPUtilsKt.downloadFile("/removed", "", dir.getPath(), null));
+
+        FTP ftp = new FTP(); // it has no setter for its server, so the stand-in's is set directly
+        Field host = FTP.class.getDeclaredField("hostName"), port = FTP.class.getDeclaredField("serverPort");
+        host.setAccessible(true);
+        port.setAccessible(true);
+        host.set(ftp, "127.0.0.1");
+        port.setInt(ftp, 21);
+        List<String> steps = new ArrayList<>();
+        ftp.downloadSingleFile("photo", dir.getPath() + "/", "photo.bin", (step, p, f) -> steps.add(step)); // a folder is not retrieved
+        assertEquals(List.of("ftp连接成功", "ftp文件下载失败", "ftp断开连接"), steps);
+        Stubs.ftp.close();
+        assertThrows(ConnectException.class, () -> ftp.uploadSingleFile(src, "/", (step, n, f) -> {}));
+    }
+
+    /** Runs a suspend function of the FTP utilities to its end. */
+    private static Object run(Function1<Continuation<? super Object>, Object> call) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> call.invoke(c));
     }
 
     private void connect() throws Exception {
