@@ -48,11 +48,11 @@ class SettingActivityVM : ViewModel() {
                 jobActivity.start()
                 jobCourse.start()
                 jobCache.start()
-                // externalCacheDir is null when shared storage is unavailable; the !! then throws
-                // and the state keeps its old value. Integer division by 1048576 (1024 × 1024)
+                // externalCacheDir is null when shared storage is unavailable; the state then keeps
+                // its old value. Integer division by 1048576 (1024 × 1024)
                 // truncates, so 5,000,000 bytes shows as "4".
                 val allCache =
-                   jobActivity.await() + jobCourse.await()+jobCache.await()!!
+                   jobActivity.await() + jobCourse.await()+(jobCache.await() ?: return@withContext)
 
                 // Total size in megabytes
                 _uiCacheState.value = Result.success((allCache / 1048576).toString())

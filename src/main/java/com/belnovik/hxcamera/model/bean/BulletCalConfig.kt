@@ -17,7 +17,7 @@ data class BulletCalConfig(
         if (other !is BulletCalConfig) return false
 
         if (enable != other.enable) return false
-        if (bulletTypeList != other.bulletTypeList) return false
+        if (!bulletTypeList.contentEquals(other.bulletTypeList)) return false
         if (uiMode != other.uiMode) return false
 
         return true

@@ -7,6 +7,7 @@ import com.belnovik.hxcamera.ui.dialog.ApkUpdateNewerDialog
 import com.belnovik.hxcamera.ui.dialog.HardwareNewerDialog
 import com.belnovik.hxcamera.utils.AppDataStoreDao.DSVar
 import com.belnovik.hxcamera.utils.OkHttpUtil
+import com.belnovik.hxcamera.utils.compareVersions
 import com.belnovik.hxcamera.utils.getVersionName
 import okhttp3.Request
 
@@ -36,7 +37,7 @@ class SoftwareUpdateRepository {
                     if (response != null) {
                         if (!TextUtils.isEmpty(response.fileVersion)) {
                             //有新版本更新
-                            if (response.fileVersion.compareTo(getVersionName(context)) > 0) {
+                            if (compareVersions(response.fileVersion, getVersionName(context)) > 0) {
                                 val newerDialog = ApkUpdateNewerDialog(
                                     context, response.fileName, response.fileVersion,
                                     response.fileSize, "https://download-storage.example/update/app.apk"
@@ -45,8 +46,8 @@ class SoftwareUpdateRepository {
                             } else {
                                 onCheckFinish()
                             }
-                        }
-                    }
+                        } else onCheckFinish()
+                    } else onCheckFinish()
                 }
             })
     }
@@ -76,11 +77,10 @@ class SoftwareUpdateRepository {
                     onCheckFinish()
                     if (!TextUtils.isEmpty(response.fileVersion)) {
                         val serverHardwarePatchVersion = response.fileVersion
-                            .substring(response.fileVersion.length - 5)
+                            .takeLast(5)
                         val deviceHardwarePatchVersion = DSVar.lastConnectDeviceHardwareVersionDSVar
                             .trim { it <= ' ' }
-                            .substring(DSVar.lastConnectDeviceHardwareVersionDSVar
-                                .trim { it <= ' ' }.length - 5)
+                            .takeLast(5)
                         //硬件补丁版本号大于设备版本号
                         if (serverHardwarePatchVersion.compareTo(deviceHardwarePatchVersion) > 0) {
                             DSVar.currentHardwareFileMD5DSVar = response.md5

@@ -159,7 +159,7 @@ public class DeviceLinkActivity extends BaseActivity<ActivityDeviceLinkBinding> 
                         }
                     }, 3000);
                 } else if (vid == R.id.tvDeviceInfo) {
-                    if (info == null) {
+                    if (info == null || !deviceInfo.serial_number.equals(new String(info.serialNumber).trim())) {
                         info = new ComDeviceInfo();
                         info.OEMDeviceType = deviceInfo.name.getBytes();
                         info.serialNumber = deviceInfo.serial_number.getBytes();

@@ -1,6 +1,5 @@
 package com.belnovik.hxcamera.ui.activity
 
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.databinding.ActivityInnerTempBinding
@@ -20,6 +19,7 @@ import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.apache.commons.net.ftp.FTPFile
@@ -66,7 +66,7 @@ class InnerTempActivity : BaseActivity<ActivityInnerTempBinding>() {
     //退出本页面之后，取消链接
     override fun onDestroy() {
         super.onDestroy()
-        lifecycleScope.launch {
+        GlobalScope.launch(Dispatchers.IO) {
             FTPUtilsKtNew.logout()
         }
     }
@@ -96,17 +96,19 @@ class InnerTempActivity : BaseActivity<ActivityInnerTempBinding>() {
                         file, datas
                     )
                     if (success) {
+                        val lines = ArrayList<String>()
                         BufferedReader(FileReader(file)).use { br ->
                             var line: String? = null
                             // readLine returns null at end of file. Lines are appended in file
                             // order.
                             while (br.readLine().also { line = it } != null) {
-                                dataList.add(line!!)
+                                lines.add(line!!)
                             }
                         }
                         // Views and the adapter may only be touched on the main thread, so this
                         // block leaves the IO scope.
                         withContext(Dispatchers.Main) {
+                            dataList.addAll(lines)
                             if (dataList.isNotEmpty()) {
                                 // The last line of the file is shown as the current temperature.
                                 // With lines "41" and "43", "43" is shown.

@@ -723,15 +723,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RadioGroup.OnCheckedCh
                         // The version check compares only the last five characters of each
                         // version, as strings, so "10205" beats "10204" but "9" beats "1" at the
                         // same position. On a tie, the full downloaded version is compared with
-                        // the full device version. substring(length - 5) needs at least five
-                        // characters, both here and in the trimmed device version below.
-                        AppDataStoreDao.DSVar.currentHardwareFileVersionDSVar.substring(AppDataStoreDao.DSVar.currentHardwareFileVersionDSVar.length - 5)
+                        // the full device version. takeLast(5) takes the whole version when it is
+                        // shorter, both here and in the trimmed device version below.
+                        AppDataStoreDao.DSVar.currentHardwareFileVersionDSVar.takeLast(5)
                     }
 
                     if (downloadedVersion.compareTo(
-                            currentVersion.trim().substring(currentVersion.trim().length - 5)
+                            currentVersion.trim().takeLast(5)
                         ) > 0 || (downloadedVersion.compareTo(
-                            currentVersion.trim().substring(currentVersion.trim().length - 5)
+                            currentVersion.trim().takeLast(5)
                         ) == 0 && AppDataStoreDao.DSVar.currentHardwareFileVersionDSVar.compareTo(
                             currentVersion
                         ) > 0)

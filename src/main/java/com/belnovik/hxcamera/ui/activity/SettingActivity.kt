@@ -35,6 +35,7 @@ import com.belnovik.hxcamera.utils.NetworkUtils
 import com.belnovik.hxcamera.utils.OkHttpUtil
 import com.belnovik.hxcamera.utils.TimeUtils
 import com.belnovik.hxcamera.utils.ToastUtils
+import com.belnovik.hxcamera.utils.compareVersions
 import com.belnovik.hxcamera.utils.getVersionName
 import com.belnovik.hxcamera.utils.mainScope
 import com.belnovik.hxcamera.vm.SettingActivityVM
@@ -134,7 +135,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 								response?.let {
 									if (it.fileVersion.isNullOrEmpty()) {
 										ToastUtils.showShort(this@SettingActivity, R.string.net_error)
-									} else if (it.fileVersion > getVersionName(context)) {
+									} else if (compareVersions(it.fileVersion, getVersionName(context)) > 0) {
 										ApkUpdateNewerDialog(this@SettingActivity, it.fileName, it.fileVersion, it.fileSize, "https://downloads.example/update/app_release.apk").show()
 									} else {
 										ApkUpdateNewestDialog(this@SettingActivity).show()

@@ -145,7 +145,7 @@ class ApkDownloadProgressDialog(
                         getMainScope().launch{
                             val progress = viewBinding.progressBar.progress
                             val max = viewBinding.progressBar.max
-                            val percentStr = "${progress * 100 / max}%"
+                            val percentStr = "${if (max > 0) progress * 100 / max else if (done) 100 else 0}%"
                             viewBinding.tvProgress.text = percentStr
                             if (done&&percentStr=="100%") {
                                 //安装

@@ -318,10 +318,10 @@ class CursorDialog(
         when(msg.code) {
 
             ApiCmd.CMD_02_3E.flag -> {
-                // A missing reply or a non-zero ret sets mCursorGroupBean to null. initData is
-                // then skipped, so the views keep their last text.
+                // A missing reply or a non-zero ret keeps the last mCursorGroupBean, so the views
+                // show its values again.
                 mCursorGroupBean = if(netData == null || netData.ret != 0) {
-                    null
+                    mCursorGroupBean
                 } else {
                     PayloadDecoder.resolve(netData.data, 0, netData.len, CursorGroupBean::class.java, true)
                 }

@@ -105,7 +105,8 @@ class FuncSettingDialog(private val mContext: Context, val initDatas: Map<String
 
         }
         viewBinding.llLineCursor.setOnClickListener {
-            mCursorGroupBean?.apply {
+            // Does nothing until both the cursor group and the ballistic data replies are in.
+            mCursorGroupBean?.takeIf { mBulletCalculateBean != null }?.apply {
                 CursorDialog(mContext,this,mBulletCalculateBean!!,mBulletCalConfig!!.uiMode).show()
                 dismiss()
             }

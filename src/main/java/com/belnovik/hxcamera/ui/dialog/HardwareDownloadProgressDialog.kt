@@ -167,7 +167,7 @@ class HardwareDownloadProgressDialog(
                     viewBinding.progressBar.progress = ((totalBytes + breakPoints) / 1024).toInt()
                     getMainScope().launch {
                         val pr =
-                            (viewBinding.progressBar.progress * 100 / viewBinding.progressBar.max).toString() + "%"
+                            (if (viewBinding.progressBar.max > 0) viewBinding.progressBar.progress * 100 / viewBinding.progressBar.max else if (done) 100 else 0).toString() + "%"
                         viewBinding.tvProgress.text = pr
                         if (done) {
                             if (pr == "100%") {

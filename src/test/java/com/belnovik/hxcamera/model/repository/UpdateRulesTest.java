@@ -3,6 +3,7 @@ package com.belnovik.hxcamera.model.repository;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.UpdateServer;
@@ -69,12 +71,16 @@ public class UpdateRulesTest {
     }
 
     @Test
-    public void appVersionIsNewerWhenItComparesGreaterAsAString() throws Exception {
+    public void appVersionIsNewerWhenItsNumbersCompareGreater() throws Exception {
         // the app's own version is the manifest's versionName, 1.0.0
         assertTrue(check(false, "1.0.1", true) instanceof ApkUpdateNewerDialog);
         assertEquals(null, check(false, "1.0.0", true));
         assertEquals(null, check(false, "0.9.9", true));
         assertEquals(null, check(false, "1.0.1", false)); // server unreachable: nothing offered, the start goes on
+        assertEquals(null, check(false, "", true)); // no version given: nothing offered, the start goes on
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9.0";
+        assertTrue(check(false, "1.10.0", true) instanceof ApkUpdateNewerDialog); // 10 > 9, though "1.10.0" < "1.9.0" as text
     }
 
     @Test

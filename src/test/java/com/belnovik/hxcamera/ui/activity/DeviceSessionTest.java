@@ -20,10 +20,14 @@ import android.widget.Toast;
 import com.belnovik.clientlib.tcp.TCPCmdClient;
 import com.belnovik.clientlib.tcp.TCPFrameClient;
 import com.belnovik.hxcamera.R;
+import com.belnovik.hxcamera.model.bean.DeviceInfo;
+import com.belnovik.hxcamera.ui.adapter.DeviceLinkAdapter;
 import com.belnovik.hxcamera.ui.dialog.FuncSettingDialog;
 import com.belnovik.hxcamera.ui.dialog.SliderFuncDialog;
+import com.belnovik.hxcamera.utils.AppDataStoreDao.DSVar;
 import host.Start.Host;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -120,6 +124,38 @@ public class DeviceSessionTest {
         assertEquals(Device.SERIAL, text("tvXlh"));
         assertEquals(Device.VERSION, text("tvVersion"));
         assertEquals("F1.00.10100", text("tvFPGA"));
+        // a second scope in the list shows its own info, not the first one's
+        h.perform("back");
+        DeviceInfo other = new DeviceInfo(2, "127.0.0.2", "Other Scope", Device.DEVICE_TYPE, DeviceInfo.DevType.Linux);
+        other.serial_number = "HX2024000002";
+        other.hardVersion = "V1.00.10300";
+        other.FPGAVersion = "F1.00.10100";
+        other.dateTime = "20240202";
+        listed().addItem(other);
+        listed().notifyDataSetChanged();
+        h.waitFor(200); // the list lays out the new row
+        click("'Other Scope'", "tvDeviceInfo");
+        assertEquals("HX2024000002", text("tvXlh"));
+        assertEquals("V1.00.10300", text("tvVersion"));
+    }
+
+    @Test
+    public void job1_aScopeWithAShortHardwareVersionStaysConnected() throws Exception {
+        openDeviceList();
+        listed().getItem(0).hardVersion = "V1"; // as the scope reports it
+        click(ROW, "tv_regulation");
+        until(() -> NAME.equals(text("tvDeviceName")));
+        DSVar.INSTANCE.setCurrentHardwareFileVersionDSVar(Device.VERSION); // a firmware was downloaded before
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            h.waitFor(8500); // the firmware prompt's check runs 8 s after connecting
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+            DSVar.INSTANCE.setCurrentHardwareFileVersionDSVar("");
+        }
+        assertNull(crash[0]);
     }
 
     @Test
@@ -252,6 +288,13 @@ public class DeviceSessionTest {
     }
 
     // ---- as the user does it
+
+    /** The device list's adapter. */
+    private DeviceLinkAdapter listed() throws Exception {
+        Field f = DeviceLinkActivity.class.getDeclaredField("adapter");
+        f.setAccessible(true);
+        return (DeviceLinkAdapter) f.get(h.activity());
+    }
 
     private void openDeviceList() throws Exception {
         click("ivMore");

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -16,14 +18,18 @@ import com.belnovik.clientlib.tcp.TCPFrameClient;
 import com.belnovik.hxcamera.Constants;
 import com.belnovik.hxcamera.R;
 import com.belnovik.hxcamera.model.repository.FileDownloadBreakPointHelper;
+import com.belnovik.hxcamera.ui.dialog.ApkDownloadProgressDialog;
 import com.belnovik.hxcamera.ui.dialog.ApkUpdateConfirmDialog;
 import com.belnovik.hxcamera.ui.dialog.ApkUpdateNewerDialog;
 import com.belnovik.hxcamera.ui.dialog.ApkUpdateNewestDialog;
+import com.belnovik.hxcamera.ui.dialog.HardwareDownloadProgressDialog;
 import com.belnovik.hxcamera.ui.dialog.HardwareNewerDialog;
 import com.belnovik.hxcamera.utils.AppDataStoreDao.DSKeyString;
 import com.belnovik.hxcamera.utils.AppDataStoreDao.DSVar;
 import com.belnovik.hxcamera.utils.DataStoreUtils;
+import com.belnovik.hxcamera.utils.FTPUtilsKtNew;
 import com.belnovik.hxcamera.utils.OkHttpUtil;
+import com.belnovik.hxcamera.vm.SettingActivityVM;
 import host.Start.Host;
 import java.io.File;
 import java.io.InputStream;
@@ -210,6 +216,69 @@ public class SettingsTest {
         h.perform("click:'App update'");
         h.perform("click:btnUpdate");
         until("error shown", () -> "Network error, please try again".equals(toast()));
+    }
+
+    @Test
+    public void downloadsOfUnderOneKilobyteFinish() throws Exception {
+        declineStartOffer();
+        File dir = Files.createTempDirectory("small").toFile();
+        Files.write(new File(dir, "app.apk").toPath(), new byte[1000]);
+        Files.write(new File(dir, "firmware.tar").toPath(), new byte[1000]);
+        try (UpdateServer small = UpdateServer.start(0, dir, Stubs.APK_VERSION, Stubs.FIRMWARE_VERSION)) {
+            OkHttpUtil.baseUrl = "http://127.0.0.1:" + small.port();
+            for (Dialog d : new Dialog[]{
+                    new ApkDownloadProgressDialog(h.activity(), "app.apk", "9.9.8", 1000, "https://download-storage.example/update/app.apk"),
+                    new HardwareDownloadProgressDialog(h.activity(), "firmware.tar", "V9.99.99998", "0", 1000, "https://download-storage.example/update/firmware.tar")}) {
+                d.show();
+                until("download finished", () -> showing(ApkUpdateConfirmDialog.class)); // a progress maximum of 0 KB
+                h.dialog().dismiss();
+            }
+        }
+    }
+
+    @Test
+    public void appUpdateComparesTheVersionsAsNumbers() throws Exception {
+        declineStartOffer();
+        shadowOf(h.activity().getPackageManager()).getInternalMutablePackageInfo(h.activity().getPackageName()).versionName = "10.0.0";
+        h.perform("click:ivSet");
+        h.perform("click:'App update'");
+        h.perform("click:btnUpdate");
+        until("newest shown", () -> showing(ApkUpdateNewestDialog.class)); // the served 9.9.9 is older
+    }
+
+    @Test
+    public void cacheSizeWithoutSharedStorageLeavesTheAppRunning() throws Exception {
+        declineStartOffer();
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            new SettingActivityVM().calculateCache(new ContextWrapper(h.activity()) {
+                @Override
+                public File getExternalCacheDir() {
+                    return null; // shared storage unavailable
+                }
+            });
+            h.waitFor(500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+        assertNull(crash[0]);
+    }
+
+    @Test
+    public void leavingTheTemperatureLogLogsOutOfTheDevicesFtp() throws Exception {
+        declineStartOffer();
+        findDevice();
+        h.perform("click:tv_regulation");
+        until("video", () -> TCPFrameClient.getInstance().hasHead());
+        h.perform("click:ivSet");
+        h.perform("click:'App update'");
+        for (int i = 0; i < 6; i++) h.perform("click:llTitle");
+        until("log shown", () -> !((TextView) h.find("tvTemp")).getText().toString().isEmpty());
+        assertTrue(FTPUtilsKtNew.INSTANCE.getFtpClient().isConnected());
+        h.perform("back");
+        until("logged out", () -> !FTPUtilsKtNew.INSTANCE.getFtpClient().isConnected());
     }
 
     @Test

@@ -2,18 +2,23 @@ package com.belnovik.hxcamera.ui.dialog;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import com.belnovik.clientlib.tcp.TCPFrameClient;
 import com.belnovik.hxcamera.model.bean.BulletCalConfig;
 import com.belnovik.hxcamera.model.bean.BulletCalculateBean;
+import com.belnovik.hxcamera.model.bean.EventBusMeaasge;
+import com.belnovik.hxcamera.model.net.ApiCmd;
+import com.belnovik.hxcamera.model.net.NetData;
 import com.belnovik.hxcamera.ui.activity.MainActivity;
 import host.Start.Host;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +71,24 @@ public class ReticleAndBallisticsTest {
         assertEquals("25.0", text("etWenDu"));
         assertEquals("60.0", text("etShiDu"));
         assertEquals("750.0", text("etQiYa"));
+    }
+
+    @Test
+    public void reticleRowAndDialogOutliveAMissingOrFailedReply() throws Exception {
+        openFunctions(1);
+        FuncSettingDialog functions = (FuncSettingDialog) h.dialog();
+        BulletCalculateBean calculate = functions.getMBulletCalculateBean();
+        functions.setMBulletCalculateBean(null); // the ballistic data reply has not arrived
+        h.perform("click:llLineCursor");
+        assertSame(functions, h.dialog());
+        functions.setMBulletCalculateBean(calculate);
+        h.perform("click:llLineCursor");
+        NetData refused = new NetData();
+        refused.ret = 1;
+        EventBus.getDefault().post(new EventBusMeaasge(ApiCmd.CMD_02_3E.flag, refused)); // a cursor group reply that failed
+        h.perform("click:tvUser");
+        h.perform("click:'C'");
+        assertEquals("C", text("tvUser"));
     }
 
     @Test
