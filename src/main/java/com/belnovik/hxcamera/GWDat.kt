@@ -17,6 +17,7 @@ fun main() = runBlocking {
     while (ips.read(ba).also { readCount = it } != -1) {
         buf.writeBytes(ba, 0, readCount)
     }
+    ips.close()
     buf.skipBytes(1)
 
     //图谱数据长度
@@ -47,9 +48,9 @@ fun main() = runBlocking {
     buf.skipBytes(2)
     buf.skipBytes(2)
     //可见光图像数据长度L1
-    println("可见光图像数据长度L1===" + buf.readIntLE())
+    val l1Length = buf.readIntLE().also { println("可见光图像数据长度L1===$it") }
     //紫外融合图像数据长度L2
-    println("紫外融合图像数据长度L2===" + buf.readIntLE())
+    val l2Length = buf.readIntLE().also { println("紫外融合图像数据长度L2===$it") }
     //图像宽度
     println("图像宽度===" + buf.readIntLE())
     //图像高度
@@ -62,6 +63,7 @@ fun main() = runBlocking {
     val fosL3 = FileOutputStream("G://紫外强度矩阵.dat")
     fosL3.write(L3)
     fosL3.flush()
+    fosL3.close()
 
     //光斑矩阵
     val lsd = ByteArray(72 * 48 * 120)
@@ -69,17 +71,20 @@ fun main() = runBlocking {
     val fosLsd = FileOutputStream("G://光斑矩阵.dat")
     fosLsd.write(lsd)
     fosLsd.flush()
+    fosLsd.close()
     //可见光图像
-    val L1 = ByteArray(16253)
+    val L1 = ByteArray(l1Length)
     buf.readBytes(L1)
     val file = FileOutputStream("G://ccd.jpg")
     file.write(L1)
     file.flush()
+    file.close()
     //紫外融合图像
-    val L2 = ByteArray(23291)
+    val L2 = ByteArray(l2Length)
     buf.readBytes(L2)
     val file2 = FileOutputStream("G://uvccd.jpg")
     file2.write(L2)
     file2.flush()
+    file2.close()
     println()
 }

@@ -51,7 +51,7 @@ class VideoModeMenuAdapter(
             binding.menuMainImage.setImageResource(mDataBeans[position].imageViewChecked)
         }
         // A click shows the checked icon at once, but the selection moves only when the callback
-        // returns true; clicking the selected row skips the callback.
+        // returns true (else the row's icon reverts); clicking the selected row skips the callback.
         binding.root.setOnClickListener {
             binding.menuMainImage.setImageResource(mDataBeans[position].imageViewChecked)
             if (selectPos != position) {
@@ -65,6 +65,8 @@ class VideoModeMenuAdapter(
                     }
                     selectPos = position
                     selectedView = binding.menuMainImage
+                } else {
+                    binding.menuMainImage.setImageResource(datas.imageViewUnchecked)
                 }
             }
         }

@@ -82,7 +82,7 @@ class ColorModeDialog(
     }
 
     fun notifyItemAnimation2() {
-        menuAdapter.notifyItemAnimation()
+        menuAdapter.notifyItemAnimation2()
     }
 
 }

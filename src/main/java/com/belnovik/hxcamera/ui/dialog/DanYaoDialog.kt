@@ -36,7 +36,7 @@ val LengUnitMaxList = listOf(999.99,39.37)
 val ZhiJingUnitMinList = listOf(0.01,0.01)
 val ZhiJingUnitMaxList = listOf(99.99,3.94)
 val WeightUnitMinList = listOf(0.01,0.15)
-val WeightUnitMaxList = listOf(99.99,154323.45)
+val WeightUnitMaxList = listOf(99.99,1543.08)
 val SpeedUnitMinList = listOf(0,0)
 val SpeedUnitMaxList = listOf(9999,32805)
 

@@ -43,7 +43,7 @@ public class BallisticRulesTest {
         open(new DanYaoDialog(a, bean(1), new BulletCalConfig()));
         assertTyped("etChangDu=50", "39.37");
         assertTyped("etZhiJing=5", "3.94");
-        assertTyped("etZhongLiang=200000", "154323.45");
+        assertTyped("etZhongLiang=200000", "1543.08");
         assertTyped("etSuDu=40000", "32805");
     }
 
