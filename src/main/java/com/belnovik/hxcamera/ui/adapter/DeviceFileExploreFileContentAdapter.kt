@@ -293,8 +293,11 @@ class DeviceFileExploreFileContentAdapter(
                 val filePath = getImgRequestListFirst()
                 //判断 删除请求表
                 if (imgRequestDeleteList.isNotEmpty()) {
-                    val success = FTPUtilsKtNew.deleteFiles(imgRequestDeleteList)
-                    clearImgRequestDeleteList()
+                    // The names are taken under the lock, and only they are dequeued afterwards, so
+                    // a name queued during the remote delete waits for the next pass.
+                    val deleteList = imgRequestDeleteListMutex.withLock { imgRequestDeleteList.toList() }
+                    val success = FTPUtilsKtNew.deleteFiles(deleteList)
+                    imgRequestDeleteListMutex.withLock { imgRequestDeleteList.removeAll(deleteList) }
                     if (success) {
                         val fileContentMessage = FileContentMessage()
                         fileContentMessage.messageType = 4
@@ -310,26 +313,28 @@ class DeviceFileExploreFileContentAdapter(
 
                 if (filePath.isNotEmpty()) {
                     val localFile = File(filePath)
+                    // Read once: a delete or a folder change can remove the entry at any time.
+                    val request = getImgRequestMapItem(filePath)
 
                     // A local file whose length differs from the expected size is treated as
-                    // incomplete and deleted, which forces a fresh download below. This check is
-                    // skipped when no map entry exists for the path.
+                    // incomplete and deleted, which forces a fresh download below. This check and
+                    // the download are skipped when no map entry exists for the path.
                     if (localFile.exists()) {
-                        if (getImgRequestMapItem(filePath) != null) {
-                            if (localFile.length() != getImgRequestMapItem(filePath)!!.third) {
+                        if (request != null) {
+                            if (localFile.length() != request.third) {
                                 localFile.delete()
                             }
                         }
                     }
-                    if (!localFile.exists()) {
+                    if (!localFile.exists() && request != null) {
                         val success = FTPUtilsKtNew.downloadFile(
                             localFile,
-                            fileName = getImgRequestMapItem(filePath)!!.first
+                            fileName = request.first
                         )
                         // A failed download removes any partial file, but the request is still
                         // dequeued below. It is only retried if the row is bound again.
                         if (!success) {
-                            LogUtils.printe("download failed " + getImgRequestMapItem(filePath)!!.first)
+                            LogUtils.printe("download failed " + request.first)
                             if (localFile.exists()) {
                                 localFile.delete()
                             }
@@ -343,7 +348,7 @@ class DeviceFileExploreFileContentAdapter(
                                     // another file. The image is only loaded if the view's tag
                                     // still holds this path; otherwise the finished file is left
                                     // on disk and nothing is drawn.
-                                    if (filePath == getImgRequestMapItem(filePath)!!.second?.getTag(
+                                    if (filePath == getImgRequestMapItem(filePath)?.second?.getTag(
                                             R.id.imageUrl
                                         )
                                     ) {
@@ -455,9 +460,9 @@ class DeviceFileExploreFileContentAdapter(
      * 以下为删除队列操作
      */
     suspend fun addImgRequestDeleteList(value: String) {
-        // Pending downloads are matched by suffix, so every queued local path ending with the
-        // deleted name is dropped from both the queue and the map.
-        imgRequestList.filter { it.endsWith(value) }.forEach {
+        // Pending downloads are matched by file name, so every queued local path of the deleted
+        // file is dropped from both the queue and the map.
+        imgRequestListMutex.withLock { imgRequestList.filter { it.endsWith(File.separator + value) } }.forEach {
             removeImgRequestListItem(it)
             removeImgRequestMap(it)
 
