@@ -90,10 +90,13 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
         Bundle bd = getIntent().getExtras();
 
         // Extras must be present and carry these two keys; filePath is used to build a File at
-        // once.
+        // once. With no file at either path there is nothing to play, so the screen closes.
         fileName = bd.getString("current_media_name");
         filePath = bd.getString("current_file_path");
-        getFile();
+        if (!getFile()) {
+            finish();
+            return;
+        }
 
         mVisible = true;
         loading_process = (FrameLayout) findViewById(R.id.loading_process);
@@ -280,8 +283,9 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
                     if (mediaPlayer.isPlaying()) {//如果视频正在播放
                         //停止后通过getCurrentPosition拿不到地方数据
                         mediaPlayer.stop();//停止播放
-                        mediaPlayer.release();//释放资源
                     }
+                    // Released paused or not: the next surfaceCreated makes a new player.
+                    mediaPlayer.release();//释放资源
                 }
                 timerHandler.removeCallbacks(timerTask);
                 Log.i(TAG, "surfaceDestroyed: ");
@@ -382,8 +386,8 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
      */
     private int getVideoDurtion(String path) {
         int vDutron = 0;
+        MediaMetadataRetriever retr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
             retr.setDataSource(path);
             String s = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             vDutron = Integer.valueOf(s);
@@ -391,7 +395,6 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
             Integer videoWidth = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             Integer videoHeight = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             Log.i("VideoInfoUtil", "getVideoDurtion: " + vDutron + "  " + videoWidth + "  " + videoHeight);
-            retr.release();
 
             //修改surfaceView宽高和比例
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) surfaceView.getLayoutParams();
@@ -402,6 +405,11 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
             surfaceView.setLayoutParams(layoutParams);
         } catch (Exception e) {
             Log.e(TAG, "getVideoDurtion exception  " + e.getMessage());
+        } finally {
+            try {
+                retr.release();
+            } catch (IOException ignored) {
+            }
         }
 
         return vDutron;
@@ -603,8 +611,10 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
         try {
             // isPlaying on a player already released in surfaceDestroyed throws
             // IllegalStateException, which is caught here.
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
             }
         } catch (IllegalStateException e) {

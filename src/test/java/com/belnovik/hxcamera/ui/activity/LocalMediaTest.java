@@ -6,18 +6,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.CheckBox;
 import android.widget.TextView;
+import com.belnovik.hxcamera.R;
 import host.Start.Host;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 15: the photo album from its entry screen (MainActivity.ivPhotoEnter opens FileActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +63,39 @@ public class LocalMediaTest {
         assertFalse(one.exists());
         assertTrue(two.exists());
         assertNotNull(h.find("'IMG_2.jpg'"));
+    }
+
+    @Test
+    public void videoScreenClosesOnAMissingFileAndReleasesAPausedPlayerWhenHiddenOrClosed() throws Exception {
+        Host h = new Host();
+        h.launch(VideoPlayActivity.class, video("/missing/", "V.mp4"));
+        assertTrue(h.stack.isEmpty());
+
+        File mp4 = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_MOVIES), "local/2024-05-02/V.mp4");
+        mp4.getParentFile().mkdirs();
+        Files.copy(Paths.get("../stubs/sample.mp4"), mp4.toPath());
+        h.media(mp4);
+        VideoPlayActivity a = h.launch(VideoPlayActivity.class, video(mp4.getPath(), "V.mp4"));
+        SurfaceView view = a.findViewById(R.id.surfaceView);
+        for (int round = 0; round < 2; round++) {
+            MediaPlayer player = ReflectionHelpers.getField(a, "mediaPlayer");
+            assertTrue(player.isPlaying());
+            ((CheckBox) a.findViewById(R.id.bt_play)).setChecked(false);
+            if (round == 0) { // sent to the background while paused, then back
+                for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) cb.surfaceDestroyed(view.getHolder());
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+                for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) cb.surfaceCreated(view.getHolder());
+                h.settle();
+            } else { // closed while paused
+                h.top().pause().stop().destroy();
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+            }
+        }
+    }
+
+    private static Intent video(String path, String name) {
+        return new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
+                .putExtra("current_file_path", path).putExtra("current_media_name", name);
     }
 
     private static void until(Host h, BooleanSupplier done) throws InterruptedException {
