@@ -19,7 +19,9 @@ import kotlinx.coroutines.launch
 
 class FileActivityVM : ViewModel() {
 
-    private val mSimpleDateFormat: SimpleDateFormat = SimpleDateFormat("yyyy.MM.dd HH:mm")
+    // A new formatter on each use: the rows are read in parallel and SimpleDateFormat is not
+    // thread-safe.
+    private val mSimpleDateFormat: SimpleDateFormat get() = SimpleDateFormat("yyyy.MM.dd HH:mm")
 
     private val _uiState = MutableStateFlow(emptyList<FileBean>())
     val uiState: StateFlow<List<FileBean>> = _uiState

@@ -51,17 +51,16 @@ public class FileListActivityVM extends AndroidViewModel {
                 if (file.exists()) {
                     File[] files = file.listFiles();
                     if (files != null) {
-                        String num = "";
                         String resTime = "";
                         for (File file1 : files) {
+                            String num = "";
                             FileBean fileBean = new FileBean();
                             resTime = file1.getName();
                             fileBean.setTime(resTime);
                             File[] files1 = file1.listFiles();
                             if (files1 != null) {
-                                // num is declared outside the loop, so an entry that is not a
-                                // directory keeps the previous entry's count, or "" for the first
-                                // entry. Since that is never "0", such an entry stays in the list.
+                                // An entry that is not a directory keeps num "". Since that is
+                                // never "0", such an entry stays in the list.
                                 num = String.valueOf(files1.length);
                             }
                             fileBean.setNum(num);

@@ -2,18 +2,25 @@ package com.belnovik.hxcamera.vm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Environment;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import androidx.lifecycle.LiveData;
 import com.belnovik.hxcamera.model.bean.FileBean;
 import com.belnovik.hxcamera.model.bean.FileContentBean;
+import com.belnovik.hxcamera.model.bean.Image;
+import com.belnovik.hxcamera.ui.adapter.FileContentAdapter;
 import com.belnovik.hxcamera.utils.FileUtil;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -75,6 +82,44 @@ public class LocalMediaRulesTest {
         FileListActivityVM missing = new FileListActivityVM(app);
         missing.getFileList(root.getPath());
         assertTrue(await(missing.getLiveData()).isEmpty());
+    }
+
+    @Test
+    public void plainFilesBesideEmptyDateFoldersAreListedAndKept() throws Exception {
+        File root = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "local");
+        new File(root, "2024-05-02").mkdirs();
+        new File(root, "2024-05-04").mkdirs();
+        String[] names = {"a.jpg", "b.jpg", "c.jpg", "d.jpg"};
+        for (String n : names) file(root, n);
+        FileListActivityVM vm = new FileListActivityVM(app);
+        vm.getFileList(root.getPath());
+        assertEquals(names.length, await(vm.getLiveData()).size());
+        for (String n : names) assertTrue(n, new File(root, n).exists());
+        assertFalse(new File(root, "2024-05-02").exists());
+    }
+
+    @Test
+    public void aPdfBoundIntoARecycledRowShowsNoEarlierThumbnail() {
+        List<FileContentBean> beans = List.of(new FileContentBean("/x/p.jpg", "p.jpg", 2, false, false, 0, false),
+                new FileContentBean("/x/r.pdf", "r.pdf", 7, false, false, 0, false));
+        FileContentAdapter adapter = new FileContentAdapter(app, new java.util.ArrayList<>(beans));
+        FileContentAdapter.MyViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        ImageView photo = holder.getFileBinding().ivPhoto;
+        adapter.onBindViewHolder(holder, 0);
+        assertNotNull(photo.getDrawable());
+        adapter.onBindViewHolder(holder, 1);
+        ShadowLooper.idleMainLooper();
+        assertNull(photo.getDrawable());
+    }
+
+    @Test
+    public void imagesWithOnePathInAnyCaseAreOneKey() {
+        Image a = new Image(), b = new Image();
+        a.setPath("/x/IMG_1.jpg");
+        b.setPath("/X/img_1.JPG");
+        b.setSelected(true);
+        assertEquals(a, b);
+        assertTrue(new HashSet<>(List.of(a)).contains(b));
     }
 
     @Test

@@ -41,26 +41,9 @@ data class Image(
     }
 
     /**
-     * Mixes every property with the 31-multiplier scheme; null fields count as 0.
+     * Hashes the path ignoring case, as equals compares it; a null path counts as 0.
      */
     override fun hashCode(): Int {
-        var result = id?.hashCode() ?: 0
-        result = 31 * result + (path?.hashCode() ?: 0)
-        result = 31 * result + (imageName?.hashCode() ?: 0)
-        result = 31 * result + index
-        result = 31 * result + textFlag.hashCode()
-        result = 31 * result + voiceFlag.hashCode()
-        result = 31 * result + (itemType?.hashCode() ?: 0)
-        result = 31 * result + hasTVFlag.hashCode()
-        result = 31 * result + previewPostion
-        result = 31 * result + isSelected.hashCode()
-        result = 31 * result + signature.hashCode()
-        result = 31 * result + isTextShowed.hashCode()
-        result = 31 * result + isAudioPlay.hashCode()
-        result = 31 * result + isEditShowEnable.hashCode()
-        result = 31 * result + isMenuTextEnable.hashCode()
-        result = 31 * result + isMenuVoiceEnable.hashCode()
-        result = 31 * result + isMenuEditEnable.hashCode()
-        return result
+        return path?.lowercase()?.hashCode() ?: 0
     }
 }

@@ -67,7 +67,8 @@ class FileContentAdapter @JvmOverloads constructor(
                 .skipMemoryCache(true)
                 .into(holder.fileBinding.ivPhoto)
         } else {
-            // fileType 7 items get no thumbnail load here and are not opened in the viewer on tap.
+            // fileType 7 items get no thumbnail load here and are not opened in the viewer on tap;
+            // a recycled row's earlier load is cleared so its image does not show through.
             if (bean.fileType != 7) {
                 Glide.with(mContext)
                     .load(bean.imgUrl)
@@ -80,6 +81,9 @@ class FileContentAdapter @JvmOverloads constructor(
                     .skipMemoryCache(true)
                     .into(holder.fileBinding.ivPhoto)
 
+            } else {
+                Glide.with(mContext).clear(holder.fileBinding.ivPhoto)
+                holder.fileBinding.ivPhoto.setImageDrawable(null)
             }
         }
         holder.fileBinding.tvName.text = bean.fileName
