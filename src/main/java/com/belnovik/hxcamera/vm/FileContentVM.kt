@@ -17,6 +17,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -114,21 +115,26 @@ class FileContentVM : ViewModel() {
      */
     fun save2Local(cachePath: List<String>) {
         viewModelScope.launch (Dispatchers.IO){
-            for (filePath in cachePath) {
-                val cacheFile = File(filePath)
-                val localFile: File
-                if (filePath.endsWith(".mp4")) {
-                    // The file name is appended to the returned folder string without adding a
-                    // separator.
-                    localFile = File(FileUtil.getVideoPath("device") + cacheFile.name)
-                } else {
-                    localFile = File(FileUtil.getImageFilePath("device") + cacheFile.name)
+            try {
+                for (filePath in cachePath) {
+                    val cacheFile = File(filePath)
+                    val localFile: File
+                    if (filePath.endsWith(".mp4")) {
+                        // The file name is appended to the returned folder string without adding a
+                        // separator.
+                        localFile = File(FileUtil.getVideoPath("device") + cacheFile.name)
+                    } else {
+                        localFile = File(FileUtil.getImageFilePath("device") + cacheFile.name)
+                    }
+                    // copyTo without overwrite throws if the target exists, so any older copy is
+                    // removed first.
+                    if (localFile.exists())
+                        localFile.delete()
+                    cacheFile.copyTo(localFile)
                 }
-                // copyTo without overwrite throws if the target exists, so any older copy is
-                // removed first.
-                if (localFile.exists())
-                    localFile.delete()
-                cacheFile.copyTo(localFile)
+            } catch (e: IOException) {
+                // A cache file gone or a full disk ends the copying here, without the message.
+                return@launch
             }
             // Posted from the IO thread, and only if every copy succeeded.
             val fileContentMessage = FileContentMessage()

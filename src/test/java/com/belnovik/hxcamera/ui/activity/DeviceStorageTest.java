@@ -19,6 +19,7 @@ import com.belnovik.hxcamera.ui.dialog.DeviceUpdateTipDialog;
 import com.belnovik.hxcamera.ui.dialog.RxDialogScaleViewVp;
 import com.belnovik.hxcamera.utils.AppDataStoreDao;
 import com.belnovik.hxcamera.utils.FileUtil;
+import com.belnovik.hxcamera.vm.FileContentVM;
 import host.Start.Host;
 import java.io.File;
 import java.math.BigInteger;
@@ -28,6 +29,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -99,6 +101,20 @@ public class DeviceStorageTest {
         until(() -> !remote.exists());
         click("iv_close", "back"); // up from photo to the root
         until(() -> h.find("'dcim'") != null);
+    }
+
+    @Test
+    public void savingADeviceFileWhoseCacheCopyIsGoneDoesNotCrash() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            new FileContentVM().save2Local(List.of(new File(h.activity().getExternalCacheDir(), JPG).getPath()));
+            for (int t = 0; t < 1000 && crashes.isEmpty(); t += 50) Thread.sleep(50);
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test
