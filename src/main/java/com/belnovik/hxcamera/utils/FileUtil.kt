@@ -196,12 +196,14 @@ object FileUtil {
         // Only the first vararg value is used. Passing none means the file is overwritten.
         val isAppend = if (append.isNotEmpty()) append[0] else false
         try {
-            val out = FileOutputStream(name, isAppend)
-            out.write(str.toByteArray())
-            out.flush()
-            // Forces the written bytes to storage before the stream is closed.
-            out.fd.sync()
-            out.close()
+            // use closes the stream when a write or sync throws too.
+            FileOutputStream(name, isAppend).use { out ->
+                out.write(str.toByteArray())
+                out.flush()
+                // Forces the written bytes to storage before the stream is closed.
+                out.fd.sync()
+                out.close()
+            }
             Runtime.getRuntime().exec("sync") // 调用系统级别的 sync 以保证文件的强制刷新
         } catch (e: Exception) {
             e.printStackTrace()
@@ -226,10 +228,11 @@ object FileUtil {
         }
         val isAppend = if (append.isNotEmpty()) append[0] else false
         try {
-            val out = FileOutputStream(name, isAppend)
-            out.write(data)
-            out.flush()
-            out.close()
+            FileOutputStream(name, isAppend).use { out ->
+                out.write(data)
+                out.flush()
+                out.close()
+            }
             LogUtils.println("saveByteArray: $name")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -285,10 +288,10 @@ object FileUtil {
             // Comparisons are strict, so exactly 1024 bytes gives "1024B" and 1025 bytes gives
             // "1K".
             size > 1024 * 1024 -> {
-                format.format((size / (1024 * 1024)).toDouble()) + "M"
+                format.format(size / (1024 * 1024.0)) + "M"
             }
             size > 1024 -> {
-                format.format((size / 1024).toDouble()) + "K"
+                format.format(size / 1024.0) + "K"
             }
             else -> {
                 format.format(size) + "B"

@@ -16,7 +16,6 @@ import com.belnovik.hxcamera.ui.base.BaseActivity
 import com.belnovik.hxcamera.ui.dialog.RxDialogLoading
 import com.belnovik.hxcamera.utils.FTPUtilsKtNew
 import com.belnovik.hxcamera.utils.HttpRequestPara
-import com.belnovik.hxcamera.utils.MathUtils
 import com.belnovik.hxcamera.utils.ToastUtils
 import com.belnovik.hxcamera.utils.permission.PermissionApply
 import com.belnovik.hxcamera.utils.recyclerviewscroll.BaseRvOnScrollListener
@@ -24,6 +23,7 @@ import com.belnovik.hxcamera.utils.recyclerviewscroll.GlideOnRvScrollStateChange
 import com.belnovik.hxcamera.vm.FileContentVM
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,7 +61,7 @@ class DeviceFileExploreActivityNew : BaseActivity<ActivityDeviceFileBinding>() {
         viewBinding.rvFile.layoutManager = layoutManager
         mGlideOnRvScrollStateChangedListener = GlideOnRvScrollStateChangedListener(viewBinding.rvFile)
         val padding = resources.getDimension(R.dimen.dp_3)
-        val paddingPx = MathUtils.dp2px(this, padding)
+        val paddingPx = padding.toInt()
         viewBinding.rvFile.setPadding(paddingPx, 0, paddingPx, 0)
         viewBinding.ivSave.setOnClickListener(this)
         viewBinding.ivSelectAll.setOnClickListener(this)
@@ -302,7 +302,8 @@ class DeviceFileExploreActivityNew : BaseActivity<ActivityDeviceFileBinding>() {
             mGlideOnRvScrollStateChangedListener?.recycle()
             mGlideOnRvScrollStateChangedListener = null
         }
-        lifecycleScope.launch {
+        // lifecycleScope is already cancelled here, so the logout runs outside it.
+        GlobalScope.launch(Dispatchers.IO) {
             FTPUtilsKtNew.logout()
         }
     }

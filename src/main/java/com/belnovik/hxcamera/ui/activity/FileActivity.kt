@@ -37,7 +37,8 @@ class FileActivity : BaseActivity<ActivityFileBinding>() {
      */
     override fun onRestart() {
         super.onRestart()
-        initData()
+        // The collector and adapter from initData are still in place; only the data is read again.
+        mFileActivityVM.getFlieTypeList()
     }
 
     override fun initData() {
