@@ -26,6 +26,7 @@ import com.belnovik.hxcamera.utils.FTPUtilsKt;
 import com.belnovik.hxcamera.utils.FTPUtilsKtNew;
 import com.belnovik.hxcamera.utils.FileUtil;
 import com.belnovik.hxcamera.utils.ftp.FTP;
+import com.belnovik.hxcamera.vm.FileContentVM;
 import host.Start.Host;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -37,6 +38,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.Continuation;
@@ -112,6 +114,20 @@ public class DeviceStorageTest {
         until(() -> !remote.exists());
         click("iv_close", "back"); // up from photo to the root
         until(() -> h.find("'dcim'") != null);
+    }
+
+    @Test
+    public void savingADeviceFileWhoseCacheCopyIsGoneDoesNotCrash() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            new FileContentVM().save2Local(List.of(new File(h.activity().getExternalCacheDir(), JPG).getPath()));
+            for (int t = 0; t < 1000 && crashes.isEmpty(); t += 50) Thread.sleep(50);
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test
