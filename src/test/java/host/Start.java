@@ -342,6 +342,11 @@ public class Start {
                 case "click":
                 case "longclick": {
                     View v = find(arg);
+                    // a list that fills in the background may take a moment, as it does for a user
+                    for (int t = 0; v == null && t < 5000; t += 50) {
+                        waitFor(50);
+                        v = find(arg);
+                    }
                     if (v == null) throw new IllegalArgumentException("no visible view " + arg);
                     // a row's text sits in a child: the click goes to the nearest clickable parent
                     while (!v.isClickable() && !v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();

@@ -24,6 +24,7 @@ import com.belnovik.hxcamera.utils.ToastUtils
 import com.belnovik.hxcamera.utils.getMainScope
 import com.belnovik.hxcamera.utils.permission.PermissionApply
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -170,9 +171,29 @@ class RxDialogScaleViewVp(
             if(Build.VERSION.SDK_INT < 29) {
                 apply.requestSDCardPermission {
                     uiScope.launch {
+                        try {
+                            withContext(Dispatchers.IO){
+                                // For source 4 the file is first saved locally, then added to the
+                                // media store. Both run on the IO dispatcher.
+                                if(dataFrom == 4){
+                                    FileUtil.save2Local(mutableListOf(datas[selectPos].imgUrl!!))
+                                }
+                                FileUtil.saveFile2Media(
+                                    datas[selectPos].imgUrl!!,
+                                    2
+                                )
+                            }
+                        } catch (e: IOException) {
+                            // A cache copy gone or a full disk: nothing is saved and no toast says so.
+                            return@launch
+                        }
+                        ToastUtils.showShort(mContext.getString(R.string.file_content_save_suss))
+                    }
+                }
+            } else {
+                uiScope.launch {
+                    try {
                         withContext(Dispatchers.IO){
-                            // For source 4 the file is first saved locally, then added to the
-                            // media store. Both run on the IO dispatcher.
                             if(dataFrom == 4){
                                 FileUtil.save2Local(mutableListOf(datas[selectPos].imgUrl!!))
                             }
@@ -181,19 +202,8 @@ class RxDialogScaleViewVp(
                                 2
                             )
                         }
-                        ToastUtils.showShort(mContext.getString(R.string.file_content_save_suss))
-                    }
-                }
-            } else {
-                uiScope.launch {
-                    withContext(Dispatchers.IO){
-                        if(dataFrom == 4){
-                            FileUtil.save2Local(mutableListOf(datas[selectPos].imgUrl!!))
-                        }
-                        FileUtil.saveFile2Media(
-                            datas[selectPos].imgUrl!!,
-                            2
-                        )
+                    } catch (e: IOException) {
+                        return@launch
                     }
                     ToastUtils.showShort(mContext.getString(R.string.file_content_save_suss))
                 }

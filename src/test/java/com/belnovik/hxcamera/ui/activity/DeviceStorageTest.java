@@ -109,6 +109,18 @@ public class DeviceStorageTest {
         List<ShadowContentResolver.InsertStatement> gallery =
                 shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements();
         assertEquals("image/jpeg", gallery.get(gallery.size() - 1).getContentValues().getAsString("mime_type"));
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try { // saving again once the cache copy is gone saves nothing and does not crash
+            assertTrue(local.delete() && saved.delete());
+            click("ivSave");
+            h.waitFor(500);
+            assertEquals(List.of(), crashes);
+            assertFalse(saved.exists());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
 
         click("ivDel", "'OK'");
         until(() -> !remote.exists());
