@@ -100,10 +100,9 @@ public class VideoDecoder {
                             length = dataSources.length;
                         }
                     }
-                } catch (Exception e) {
+                } catch (Exception ignored) {
                     // e.g. a frame larger than the buffer: it is dropped, and the index still goes
                     // back below, empty.
-                    e.printStackTrace();
                 }
                 try {
                     mMediaCodec.queueInputBuffer(index, 0,
