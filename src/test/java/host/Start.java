@@ -164,6 +164,15 @@ public class Start {
             return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
         }
 
+        /** The process ends: shown dialogs go, the top Activity pauses and stops, and the whole stack is destroyed. */
+        public void close() {
+            for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) d.dismiss();
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (i == stack.size() - 1) stack.get(i).pause().stop();
+                stack.get(i).destroy();
+            }
+        }
+
         @SuppressWarnings("unchecked")
         public <T extends Activity> T launch(Class<T> cls, Intent intent) {
             if (!stack.isEmpty()) top().pause().stop();

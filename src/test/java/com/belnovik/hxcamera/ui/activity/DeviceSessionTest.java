@@ -59,7 +59,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import stubs.Device;
@@ -85,11 +84,7 @@ public class DeviceSessionTest {
 
     @After
     public void tearDown() throws Exception {
-        for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) d.dismiss();
-        for (int i = h.stack.size() - 1; i >= 0; i--) {
-            if (i == h.stack.size() - 1) h.stack.get(i).pause().stop();
-            h.stack.get(i).destroy();
-        }
+        h.close();
         TCPCmdClient.getInstance().close();
         TCPFrameClient.getInstance().destroy();
         Stubs.stopAll();

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -53,7 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import stubs.Stubs;
@@ -76,11 +74,7 @@ public class DeviceStorageTest {
 
     @After
     public void tearDown() throws Exception {
-        for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) d.dismiss();
-        for (int i = h.stack.size() - 1; i >= 0; i--) {
-            if (i == h.stack.size() - 1) h.stack.get(i).pause().stop();
-            h.stack.get(i).destroy();
-        }
+        h.close();
         TCPCmdClient.getInstance().close();
         TCPFrameClient.getInstance().destroy();
         Stubs.stopAll();

@@ -66,10 +66,7 @@ public class SettingsTest {
     @After
     public void tearDown() throws Exception {
         try {
-            for (int i = h == null ? -1 : h.stack.size() - 1; i >= 0; i--) {
-                if (i == h.stack.size() - 1) h.stack.get(i).pause().stop();
-                h.stack.get(i).destroy();
-            }
+            if (h != null) h.close();
         } finally {
             Stubs.stopAll();
         }
