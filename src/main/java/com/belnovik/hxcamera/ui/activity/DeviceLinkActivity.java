@@ -334,9 +334,9 @@ public class DeviceLinkActivity extends BaseActivity<ActivityDeviceLinkBinding> 
                 mRxDialogLoading.dismiss();
                 if (detectAppVO != null) {
                     if (!TextUtils.isEmpty(detectAppVO.fileVersion)) {
-                        String serverVer = detectAppVO.fileVersion.substring(detectAppVO.fileVersion.length() - 5);
-                        String localVer = deviceInfo.hardVersion.trim().substring(deviceInfo.hardVersion.trim().
-                                length() - 5);
+                        String serverVer = detectAppVO.fileVersion.substring(Math.max(0, detectAppVO.fileVersion.length() - 5));
+                        String localVer = deviceInfo.hardVersion.trim().substring(Math.max(0, deviceInfo.hardVersion.trim().
+                                length() - 5));
                         int compare = serverVer.compareTo(localVer);
                         if ((compare > 0) || (compare == 0 && detectAppVO.fileVersion.compareTo(deviceInfo.hardVersion.trim()) > 0)) {//需要更新
                             AppDataStoreDao.DSVar.setCurrentHardwareFileMD5DSVar(detectAppVO.md5);

@@ -91,7 +91,7 @@ class CursorDialog(
 
     private fun initData() {
         var bean = allCursorUser.find {
-            // Throws if mCursorGroupBean is null, for example after a failed CMD_02_3E reply.
+            // Throws if the dialog was opened without a group bean; a failed CMD_02_3E reply keeps the last one.
             it.valueNum.toInt() == mCursorGroupBean!!.cursorUser
         }
         viewBinding.tvUser.text = bean?.let { mContext.getString(it.strId) } ?: ""

@@ -18,6 +18,7 @@ import com.belnovik.clientlib.tcp.TCPFrameClient;
 import com.belnovik.hxcamera.Constants;
 import com.belnovik.hxcamera.R;
 import com.belnovik.hxcamera.model.repository.FileDownloadBreakPointHelper;
+import com.belnovik.hxcamera.ui.adapter.DeviceLinkAdapter;
 import com.belnovik.hxcamera.ui.dialog.ApkDownloadProgressDialog;
 import com.belnovik.hxcamera.ui.dialog.ApkUpdateConfirmDialog;
 import com.belnovik.hxcamera.ui.dialog.ApkUpdateNewerDialog;
@@ -33,6 +34,7 @@ import com.belnovik.hxcamera.vm.SettingActivityVM;
 import host.Start.Host;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -307,6 +309,20 @@ public class SettingsTest {
         File fw = new File(Constants.INSTANCE.getFirmwareFileDownloadPath() + Stubs.FIRMWARE_VERSION + "_0firmware.tar");
         assertArrayEquals(served("/update/firmware.tar"), Files.readAllBytes(fw.toPath()));
         assertEquals(fw.getPath(), DSVar.INSTANCE.getCurrentHardwareFilePathDSVar());
+    }
+
+    @Test
+    public void firmwareCheckFromTheDeviceListTakesAShortHardwareVersion() throws Exception {
+        declineStartOffer();
+        h.perform("click:ivMore");
+        until("device found", () -> shown("E325 Thermal Scope"));
+        Field adapter = DeviceLinkActivity.class.getDeclaredField("adapter");
+        adapter.setAccessible(true);
+        ((DeviceLinkAdapter) adapter.get(h.activity())).getItem(0).hardVersion = "V1"; // as the scope reports it
+        h.perform("click:'E325 Thermal Scope'");
+        h.perform("click:tvVersionCheck");
+        h.perform("click:btnUpdate");
+        until("newest shown", () -> showing(ApkUpdateNewestDialog.class)); // "99999" against the whole "V1", as strings
     }
 
     @Test
