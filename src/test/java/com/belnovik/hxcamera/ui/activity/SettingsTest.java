@@ -314,12 +314,10 @@ public class SettingsTest {
     @Test
     public void firmwareCheckFromTheDeviceListTakesAShortHardwareVersion() throws Exception {
         declineStartOffer();
-        h.perform("click:ivMore");
-        until("device found", () -> shown("E325 Thermal Scope"));
+        findDevice();
         Field adapter = DeviceLinkActivity.class.getDeclaredField("adapter");
         adapter.setAccessible(true);
         ((DeviceLinkAdapter) adapter.get(h.activity())).getItem(0).hardVersion = "V1"; // as the scope reports it
-        h.perform("click:'E325 Thermal Scope'");
         h.perform("click:tvVersionCheck");
         h.perform("click:btnUpdate");
         until("newest shown", () -> showing(ApkUpdateNewestDialog.class)); // "99999" against the whole "V1", as strings
