@@ -21,10 +21,10 @@ public class PayloadDecoder {
      * @param offset    开始读取位置
      * @param length    解析长度
      * @param tClass    解析后的类,自动创建类实例
-     * @param leaveMode 是否是小端字节序
+     * @param littleEndian 是否是小端字节序
      * @param <T>       泛型：解析后会初始化泛型类的实例
      */
-    public static <T extends Codecable> T resolve(byte[] payload, int offset, int length, Class<T> tClass, boolean leaveMode) {
+    public static <T extends Codecable> T resolve(byte[] payload, int offset, int length, Class<T> tClass, boolean littleEndian) {
         //获取类实例
         T t;
         // tClass needs a no-argument constructor; any failure is rethrown unchecked.
@@ -38,7 +38,7 @@ public class PayloadDecoder {
         // field are ignored.
         ByteBuf byteBuf = Unpooled.buffer().writeBytes(payload, offset, length);
         for (FieldWrapper fieldWrapper : fieldWrapperList) {
-            fillData(fieldWrapper, t, byteBuf, leaveMode);
+            fillData(fieldWrapper, t, byteBuf, littleEndian);
         }
         return t;
     }
@@ -48,11 +48,11 @@ public class PayloadDecoder {
      *
      * @param payload   有效负载 bytes
      * @param tClass    解析后的类,自动创建类实例
-     * @param leaveMode 是否是小端字节序
+     * @param littleEndian 是否是小端字节序
      * @param <T>       泛型：解析后会初始化泛型类的实例
      */
-    public static <T extends Codecable> T resolve(byte[] payload, Class<T> tClass, boolean leaveMode) {
-        return resolve(payload, 0, payload.length, tClass, leaveMode);
+    public static <T extends Codecable> T resolve(byte[] payload, Class<T> tClass, boolean littleEndian) {
+        return resolve(payload, 0, payload.length, tClass, littleEndian);
     }
 
     /**
@@ -62,14 +62,14 @@ public class PayloadDecoder {
      * @param offset    开始读取位置
      * @param length    解析长度
      * @param t         填入的类的实例
-     * @param leaveMode 是否是小端字节序
+     * @param littleEndian 是否是小端字节序
      * @param <T>       泛型：解析后会初始化泛型类的实例
      */
-    public static <T extends Codecable> T resolve(byte[] payload, int offset, int length, T t, boolean leaveMode) {
+    public static <T extends Codecable> T resolve(byte[] payload, int offset, int length, T t, boolean littleEndian) {
         List<FieldWrapper> fieldWrapperList = t.getFieldWrapperList();
         ByteBuf byteBuf = Unpooled.buffer().writeBytes(payload, offset, length);
         for (FieldWrapper fieldWrapper : fieldWrapperList) {
-            fillData(fieldWrapper, t, byteBuf, leaveMode);
+            fillData(fieldWrapper, t, byteBuf, littleEndian);
         }
         return t;
     }
@@ -79,11 +79,11 @@ public class PayloadDecoder {
      *
      * @param payload   有效负载 bytes
      * @param t         填入的类的实例
-     * @param leaveMode 是否是小端字节序
+     * @param littleEndian 是否是小端字节序
      * @param <T>       泛型：解析后会初始化泛型类的实例
      */
-    public static <T extends Codecable> T resolve(byte[] payload, T t, boolean leaveMode) {
-        return resolve(payload, 0, payload.length, t, leaveMode);
+    public static <T extends Codecable> T resolve(byte[] payload, T t, boolean littleEndian) {
+        return resolve(payload, 0, payload.length, t, littleEndian);
     }
 
     /**
@@ -91,15 +91,15 @@ public class PayloadDecoder {
      *
      * @param byteBuf   有效负载
      * @param t         填入的类的实例
-     * @param leaveMode 是否是小端字节序
+     * @param littleEndian 是否是小端字节序
      * @param <T>       泛型：解析后会初始化泛型类的实例
      */
-    public static <T extends Codecable> void resolve(ByteBuf byteBuf, T t, boolean leaveMode) {
+    public static <T extends Codecable> void resolve(ByteBuf byteBuf, T t, boolean littleEndian) {
         // Reads from the caller's buffer and advances its readerIndex, so a nested object
         // continues where its parent left off.
         List<FieldWrapper> fieldWrapperList = t.getFieldWrapperList();
         for (FieldWrapper fieldWrapper : fieldWrapperList) {
-            fillData(fieldWrapper, t, byteBuf, leaveMode);
+            fillData(fieldWrapper, t, byteBuf, littleEndian);
         }
     }
 
@@ -107,7 +107,7 @@ public class PayloadDecoder {
      * Reads one field at the buffer's current position; fields follow one another with no tags or
      * padding, so each read size fixes where the next field starts.
      */
-    private static void fillData(FieldWrapper fieldWrapper, Codecable t, ByteBuf byteBuf, boolean leaveMode) {
+    private static void fillData(FieldWrapper fieldWrapper, Codecable t, ByteBuf byteBuf, boolean littleEndian) {
         Field field = fieldWrapper.field;
         field.setAccessible(true);
         String typeName = field.getType().getName();
@@ -130,7 +130,7 @@ public class PayloadDecoder {
                     break;
                 case "java.lang.Character":
                 case "char":
-                    // Two bytes, always big-endian; leaveMode is not applied to chars or char
+                    // Two bytes, always big-endian; littleEndian is not applied to chars or char
                     // arrays.
                     field.set(t, byteBuf.readChar());
                     break;
@@ -140,24 +140,24 @@ public class PayloadDecoder {
                     break;
                 case "java.lang.Short":
                 case "short":
-                    // With leaveMode true, bytes 01 00 give 1; big-endian they give 256.
-                    field.set(t, leaveMode ? byteBuf.readShortLE() : byteBuf.readShort());
+                    // With littleEndian true, bytes 01 00 give 1; big-endian they give 256.
+                    field.set(t, littleEndian ? byteBuf.readShortLE() : byteBuf.readShort());
                     break;
                 case "java.lang.Integer":
                 case "int":
-                    field.set(t, leaveMode ? byteBuf.readIntLE() : byteBuf.readInt());
+                    field.set(t, littleEndian ? byteBuf.readIntLE() : byteBuf.readInt());
                     break;
                 case "java.lang.Long":
                 case "long":
-                    field.set(t, leaveMode ? byteBuf.readLongLE() : byteBuf.readLong());
+                    field.set(t, littleEndian ? byteBuf.readLongLE() : byteBuf.readLong());
                     break;
                 case "java.lang.Float":
                 case "float":
-                    field.set(t, leaveMode ? byteBuf.readFloatLE() : byteBuf.readFloat());
+                    field.set(t, littleEndian ? byteBuf.readFloatLE() : byteBuf.readFloat());
                     break;
                 case "java.lang.Double":
                 case "double":
-                    field.set(t, leaveMode ? byteBuf.readDoubleLE() : byteBuf.readDouble());
+                    field.set(t, littleEndian ? byteBuf.readDoubleLE() : byteBuf.readDouble());
                     break;
                 case "java.lang.String":
 
@@ -218,7 +218,7 @@ public class PayloadDecoder {
                         fieldLen2 = fieldWrapper.length(t);
                     }
                     float[] floats = new float[fieldLen2];
-                    if (leaveMode) {
+                    if (littleEndian) {
                         for (int i = 0; i < fieldLen2; i++) {
                             floats[i] = byteBuf.readFloatLE();
                         }
@@ -237,7 +237,7 @@ public class PayloadDecoder {
                         fieldLen3 = fieldWrapper.length(t);
                     }
                     int[] ints = new int[fieldLen3];
-                    if (leaveMode) {
+                    if (littleEndian) {
                         for (int i = 0; i < fieldLen3; i++) {
                             ints[i] = byteBuf.readIntLE();
                         }
@@ -265,12 +265,12 @@ public class PayloadDecoder {
                     // A non-null Codecable field is filled in place; otherwise a new instance is
                     // made from the field type's no-argument constructor, filled, then assigned.
                     if (fieldData != null && (fieldData instanceof Codecable)) {
-                        resolve(byteBuf, (Codecable) fieldData, leaveMode);
+                        resolve(byteBuf, (Codecable) fieldData, littleEndian);
                         break;
                     }
                     Object defaultObj = field.getType().newInstance();
                     if (defaultObj instanceof Codecable) {
-                        resolve(byteBuf, (Codecable) defaultObj, leaveMode);
+                        resolve(byteBuf, (Codecable) defaultObj, littleEndian);
                         field.set(t, defaultObj);
                         break;
                     }
