@@ -8,7 +8,7 @@ abstract class Codecable() {
     }
 
     open fun getCodecClass(): Class<*> {
-        return this::class.java as Class<*>
+        return this::class.java
     }
 
     fun getFieldWrapperList(): List<FieldWrapper> {

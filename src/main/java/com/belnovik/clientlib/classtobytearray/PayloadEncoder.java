@@ -173,13 +173,12 @@ public class PayloadEncoder {
                 }else {
                     charsetName="UTF-8";
                 }
-                String o1 = ((String) o);
                 Log.e(TAG, "write2ByteBuf: charset = "+charsetName+" "+field.getName());
                 // Encoded with the field's @Charset name, or UTF-8 when the annotation is absent.
                 byte[] bs = ((String) o).getBytes(java.nio.charset.Charset.forName(charsetName));
                 // Truncation cuts at a byte count and may split a multi-byte character.
                 if (length > 0 && bs.length>length) {
-                    Log.e(TAG, "write2ByteBuf: 字符串长度预设值超出 readString "+bs.length+" "+o1.length());
+                    Log.e(TAG, "write2ByteBuf: 字符串长度预设值超出 readString "+bs.length+" "+((String) o).length());
                     buffer.writeBytes(bs,0,length);
                     return length;
                 }else {
@@ -289,8 +288,7 @@ public class PayloadEncoder {
      private static int getByteBufSize(FieldWrapper fieldWrapper, Codecable t) {
         int length = fieldWrapper.length(t);
         Field field = fieldWrapper.field;
-        // Placeholder only; it is replaced by the field value below.
-        Object o =field;
+        Object o;
         String typeName = field.getType().getName();
         field.setAccessible(true);
         try {
