@@ -1,6 +1,7 @@
 package com.belnovik.clientlib.tcp;
 
 import com.belnovik.clientlib.callback.TCPMsgCallback;
+import com.belnovik.clientlib.constant.ConnectStatus;
 import com.belnovik.clientlib.constant.Constants;
 import com.belnovik.clientlib.utils.ConvertUtils;
 import com.belnovik.hxcamera.utils.LogUtils;
@@ -80,7 +81,7 @@ public class TCPCmdClient {
             }
             println("connect " + ip);
             if (msgCallback != null) {
-                msgCallback.connectStatus(1);
+                msgCallback.connectStatus(ConnectStatus.CONNECT_STATUS_SUCCESS);
             }
             startRecv(in, gen);
         });
@@ -135,7 +136,7 @@ public class TCPCmdClient {
             disconnect();
         }
         if (msgCallback != null) {
-            msgCallback.connectStatus(-1);
+            msgCallback.connectStatus(ConnectStatus.CONNECT_STATUS_TICK_TIMEOUT);
         }
     }
 
@@ -152,7 +153,7 @@ public class TCPCmdClient {
             disconnect();
         }
         if (msgCallback != null) {
-            msgCallback.connectStatus(0);
+            msgCallback.connectStatus(ConnectStatus.CONNECT_STATUS_CLOSE);
         }
     }
 

@@ -6,6 +6,8 @@ import android.view.Surface;
 
 import com.belnovik.clientlib.bean.TCPHeadInfo;
 import com.belnovik.clientlib.callback.TCPFrameCallback;
+import com.belnovik.clientlib.constant.ConnectStatus;
+import com.belnovik.clientlib.constant.Constants;
 import com.belnovik.clientlib.classtobytearray.PayloadDecoder;
 import com.belnovik.clientlib.utils.ConvertUtils;
 import com.belnovik.hxcamera.utils.LogUtils;
@@ -76,14 +78,14 @@ public class TCPFrameClient {
             while (isConnectEnabled) {
                 try {
                     println("流媒体客户端 start connect ");
-                    socket = new Socket(currentIp, 27001);
+                    socket = new Socket(currentIp, Constants.TCP_FRAME_PORT);
                     socket.setSoTimeout(50000);
                     mis = socket.getInputStream();
                     mos = socket.getOutputStream();
                     isRecv = true;
                     println("connect " + currentIp);
                     if (frameCallback != null) {
-                        frameCallback.connectStatus(1);
+                        frameCallback.connectStatus(ConnectStatus.CONNECT_STATUS_SUCCESS);
                     }
                     startRecv();
                 } catch (Exception e) {
@@ -188,7 +190,7 @@ public class TCPFrameClient {
 
     public void tcpFrameException() {
         if (frameCallback != null) {
-            frameCallback.connectStatus(2);
+            frameCallback.connectStatus(ConnectStatus.CONNECT_STATUS_TCP_FRAME_DISCONNECT);
         }
         destroy();
     }
@@ -215,7 +217,7 @@ public class TCPFrameClient {
         isConnectEnabled = false;
         disconnect();
         if (frameCallback != null) {
-            frameCallback.connectStatus(0);
+            frameCallback.connectStatus(ConnectStatus.CONNECT_STATUS_CLOSE);
         }
     }
 
@@ -246,7 +248,7 @@ public class TCPFrameClient {
         disconnect();
 
         if (frameCallback != null) {
-            frameCallback.connectStatus(-2);
+            frameCallback.connectStatus(ConnectStatus.CONNECT_STATUS_RECONNECTING);
         }
     }
 

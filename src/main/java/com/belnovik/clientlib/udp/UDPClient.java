@@ -1,6 +1,7 @@
 package com.belnovik.clientlib.udp;
 
 import com.belnovik.clientlib.callback.UDPMsgCallback;
+import com.belnovik.clientlib.constant.ConnectStatus;
 import com.belnovik.clientlib.constant.Constants;
 import com.belnovik.clientlib.utils.ConvertUtils;
 import com.belnovik.hxcamera.utils.LogUtils;
@@ -80,7 +81,7 @@ public class UDPClient {
                     }
                 }
                 if (msgCallback != null) {
-                    msgCallback.connectStatus(-1);
+                    msgCallback.connectStatus(ConnectStatus.CONNECT_STATUS_TICK_TIMEOUT);
                 }
                 return;
             }
@@ -94,7 +95,7 @@ public class UDPClient {
             }
             println("UDP ready, search host " + searchHost);
             if (msgCallback != null) {
-                msgCallback.connectStatus(1);
+                msgCallback.connectStatus(ConnectStatus.CONNECT_STATUS_SUCCESS);
             }
             startRecv(s);
         });
@@ -148,7 +149,7 @@ public class UDPClient {
             println("UDP close");
             s.close();
             if (msgCallback != null) {
-                msgCallback.connectStatus(0);
+                msgCallback.connectStatus(ConnectStatus.CONNECT_STATUS_CLOSE);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.belnovik.hxcamera.model.net;
 import com.belnovik.clientlib.callback.TCPFrameCallback;
 import com.belnovik.clientlib.callback.TCPMsgCallback;
 import com.belnovik.clientlib.callback.UDPMsgCallback;
+import com.belnovik.clientlib.constant.ConnectStatus;
 import com.belnovik.hxcamera.utils.LogUtils;
 import com.belnovik.hxcamera.model.bean.EventBusMeaasge;
 
@@ -74,12 +75,12 @@ public class NetDispatchMsg {
     }
 
     /**
-     * Only state 1 posts an event. Every other UDP state is ignored.
+     * Only CONNECT_STATUS_SUCCESS posts an event. Every other UDP state is ignored.
      */
     class MyUDPMsgCallback implements UDPMsgCallback{
         @Override
         public void connectStatus(int state) {
-            if(1 == state) {
+            if(ConnectStatus.CONNECT_STATUS_SUCCESS == state) {
                 EventBus.getDefault().post(new EventBusMeaasge(NetEvent.NET_CODE_UDP_CONNECT_SUCCESS));
             }
         }
@@ -110,10 +111,10 @@ public class NetDispatchMsg {
 
         @Override
         public void connectStatus(int state) {
-            if(1 == state) {
+            if(ConnectStatus.CONNECT_STATUS_SUCCESS == state) {
                 EventBus.getDefault().post(new EventBusMeaasge(NetEvent.NET_CODE_TCP_CMD_CONNECT_SUCCESS));
             }
-            else if(-1 == state || 0 == state) {
+            else if(ConnectStatus.CONNECT_STATUS_TICK_TIMEOUT == state || ConnectStatus.CONNECT_STATUS_CLOSE == state) {
                 EventBus.getDefault().post(new EventBusMeaasge(NetEvent.NET_CODE_TCP_CMD_CONNECT_DISCONNECT));
             }
         }
@@ -251,10 +252,10 @@ public class NetDispatchMsg {
 
         @Override
         public void connectStatus(int state) {
-            if(1 == state) {
+            if(ConnectStatus.CONNECT_STATUS_SUCCESS == state) {
                 EventBus.getDefault().post(new EventBusMeaasge(NetEvent.NET_CODE_TCP_FRAME_CONNECT_SUCCESS));
             }
-            else if(2 == state) {
+            else if(ConnectStatus.CONNECT_STATUS_TCP_FRAME_DISCONNECT == state) {
                 EventBus.getDefault().post(new EventBusMeaasge(NetEvent.NET_CODE_TCP_FRAME_DISCOBNNECT));
             }
         }
