@@ -256,7 +256,7 @@ public class NetDispatchMsg {
                 EventBus.getDefault().post(new EventBusMeaasge(NetEvent.NET_CODE_TCP_FRAME_CONNECT_SUCCESS));
             }
             else if(ConnectStatus.CONNECT_STATUS_TCP_FRAME_DISCONNECT == state) {
-                EventBus.getDefault().post(new EventBusMeaasge(NetEvent.NET_CODE_TCP_FRAME_DISCOBNNECT));
+                EventBus.getDefault().post(new EventBusMeaasge(NetEvent.NET_CODE_TCP_FRAME_DISCONNECT));
             }
         }
 

@@ -15,7 +15,7 @@ public class NetEvent {
     public static final String NET_CODE_TCP_CMD_CONNECT_DISCONNECT = "5002";
     public static final String NET_CODE_TCP_FRAME_CONNECT_SUCCESS = "5003";
     public static final String NET_CODE_UDP_CONNECT_SUCCESS = "5004";
-    public static final String NET_CODE_TCP_FRAME_DISCOBNNECT = "5005";
+    public static final String NET_CODE_TCP_FRAME_DISCONNECT = "5005";
     /******************** 数据回调 ***************************************************/
     /** 设备信息查询 */
     public static final int NET_CODE_00_10 = 6000;
