@@ -4,5 +4,5 @@ package com.belnovik.clientlib.callback;
  * Receives a connection state code together with the socket it concerns.
  */
 public interface ConnectCallback {
-    void connectStatus(int ocState ,int socketId);
+    void connectStatus(int state ,int socketId);
 }
