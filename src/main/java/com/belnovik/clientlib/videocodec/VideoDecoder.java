@@ -39,8 +39,8 @@ public class VideoDecoder {
     private Surface mSurface;
     private int mViewWidth;
     private int mViewHeight;
-    private HandlerThread mVideoEncoderHandlerThread = new HandlerThread("VideoEncoder");
-    private Handler mVideoEncoderHandler;
+    private HandlerThread mVideoDecoderHandlerThread = new HandlerThread("VideoDecoder");
+    private Handler mVideoDecoderHandler;
     private MediaCodec.BufferInfo bufferInfo;
     private long prevOutputPTSUs = 0;
     private byte[] HEAD = {0, 0, 0, 1,
@@ -72,8 +72,8 @@ public class VideoDecoder {
 
         // Callbacks run on this thread's looper. setCallback has to come before configure for the
         // codec to run asynchronously.
-        mVideoEncoderHandlerThread.start();
-        mVideoEncoderHandler = new Handler(mVideoEncoderHandlerThread.getLooper());
+        mVideoDecoderHandlerThread.start();
+        mVideoDecoderHandler = new Handler(mVideoDecoderHandlerThread.getLooper());
 
         final MediaFormat mediaFormat = MediaFormat.createVideoFormat(mimeType, mViewWidth, mViewHeight);
         mediaFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT,
@@ -138,7 +138,7 @@ public class VideoDecoder {
             public void onOutputFormatChanged(MediaCodec codec,
                                               MediaFormat mediaformat) {
             }
-        }, mVideoEncoderHandler);
+        }, mVideoDecoderHandler);
         // Flag 0 configures a decoder. Because a surface is passed, output goes to the surface
         // rather than to readable buffers.
         mMediaCodec.configure(mediaFormat,
@@ -188,7 +188,7 @@ public class VideoDecoder {
      * is rendered per call.
      */
     public void onFrame(byte[] buf) {
-        if (mVideoEncoderHandler != null) {
+        if (mVideoDecoderHandler != null) {
             inputFrameToDecoder(buf);
             return;
         }
@@ -238,7 +238,7 @@ public class VideoDecoder {
             mMediaCodec.release();
             mMediaCodec = null;
             mInputDatasQueue.clear();
-            mVideoEncoderHandlerThread.quitSafely();
+            mVideoDecoderHandlerThread.quitSafely();
         }
     }
 

@@ -151,7 +151,7 @@ public class DeviceSessionTest {
         d.inputFrameToDecoder(new byte[10]);
         d.onFrame(new byte[20]);
         until(() -> decoded.equals(List.of(10, 20)));
-        HandlerThread t = ReflectionHelpers.getField(d, "mVideoEncoderHandlerThread");
+        HandlerThread t = ReflectionHelpers.getField(d, "mVideoDecoderHandlerThread");
         d.stopDecoder();
         d.release();
         t.join(2000);
