@@ -39,7 +39,7 @@ public class OldFtpClient {
 
     public int timeout = 10;
 
-    private static volatile OldFtpClient mFTPUtils;
+    private static volatile OldFtpClient mInstance;
 
     private OldFtpClient() {
         ftpClient = new FTPClient();
@@ -54,14 +54,14 @@ public class OldFtpClient {
     }
 
     public static OldFtpClient getInstance() {
-        if (mFTPUtils == null) {
+        if (mInstance == null) {
             synchronized (OldFtpClient.class) {
-                if (mFTPUtils == null) {
-                    mFTPUtils = new OldFtpClient();
+                if (mInstance == null) {
+                    mInstance = new OldFtpClient();
                 }
             }
         }
-        return mFTPUtils;
+        return mInstance;
     }
 
 
