@@ -122,7 +122,7 @@ public class FTP {
             throw e;
         }
         // 流传输模式
-        ftpClient.setFileTransferMode(10);
+        ftpClient.setFileTransferMode(org.apache.commons.net.ftp.FTP.STREAM_TRANSFER_MODE);
         // The result is ignored, so an existing directory does not stop the upload;
         // changeWorkingDirectory still runs.
         ftpClient.makeDirectory(remoteDir);
@@ -217,17 +217,17 @@ public class FTP {
 
         byte[] b = new byte[1024];
         int length = 0;
-        long progprogressOld = 0;
+        long progressOld = 0;
         while ((length = in.read(b)) != -1) {
             out.write(b, 0, length);
             currentSize = currentSize + length;
             // The listener is called only when the quotient changes and is a multiple of 5, so it
             // fires at most about 21 times.
-            if ((currentSize /step != progprogressOld)) {
-                progprogressOld = currentSize /step;
+            if ((currentSize /step != progressOld)) {
+                progressOld = currentSize /step;
                 // 每5%通知一次
-                if (progprogressOld % 5 == 0) {
-                    downLoadProgressListener.onDownLoadProgress("ftp文件正在下载",progprogressOld,null);
+                if (progressOld % 5 == 0) {
+                    downLoadProgressListener.onDownLoadProgress("ftp文件正在下载",progressOld,null);
                 }
             }
         }
