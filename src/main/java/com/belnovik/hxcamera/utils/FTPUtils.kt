@@ -173,12 +173,12 @@ object FTPUtilsKt {
                     val firstJpegFile = files.firstOrNull { it.name.endsWith(".jpeg", true) }
                     if (firstMp4File != null && firstJpegFile != null){
                         val picture = MyFTPFile(true);
-                        picture.setType(1)
+                        picture.setType(FTPFile.DIRECTORY_TYPE)
                         picture.setName(PICTURE)
                         fileList.add(picture)
 
                         val video = MyFTPFile(true);
-                        video.setType(1)
+                        video.setType(FTPFile.DIRECTORY_TYPE)
                         video.setName(VIDEO)
                         fileList.add(video);
 

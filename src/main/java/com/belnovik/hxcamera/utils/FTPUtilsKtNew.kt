@@ -3,6 +3,7 @@ package com.belnovik.hxcamera.utils
 import android.util.Log
 import com.belnovik.hxcamera.utils.LogUtils
 import com.belnovik.hxcamera.model.bean.FileContentMessage
+import com.belnovik.hxcamera.model.bean.ON_FTP_NET_ERROR
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -251,7 +252,7 @@ object FTPUtilsKtNew {
         } catch (e: Exception) {
             SENT_NOOP_ERROR_TIMES++
             val message = FileContentMessage()
-            message.messageType = 11
+            message.messageType = ON_FTP_NET_ERROR
             EventBus.getDefault().post(message)
             LogUtils.println("ftp:" + e.stackTraceToString())
             Unit
