@@ -39,7 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the thermal scope (an "E325"), on 127.0.0.1 only. It answers the UDP search on
  * 12345, the commands on TCP 27000 from state that the set commands change, and streams a small
  * fixed H.264 clip (stubs/clip.h264, looped at 25 fps) on TCP 27001. It records what it receives.
- * Not a rebuilt device: just enough for the app's code to run (see /work/shared/HOSTS.md).
+ * Not a rebuilt device: just enough for the app's code to run.
  */
 public final class Device implements AutoCloseable {
     public static final String HOST = "127.0.0.1";
