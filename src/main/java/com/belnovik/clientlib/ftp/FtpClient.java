@@ -26,7 +26,7 @@ public class FtpClient {
     private static volatile FtpClient mInstance;
 
 
-    public static final String FTP_CONNECT_SUCCESSS = "ftp连接成功";
+    public static final String FTP_CONNECT_SUCCESS = "ftp连接成功";
     public static final String FTP_CONNECT_FAIL = "ftp连接失败";
     public static final String FTP_DISCONNECT_SUCCESS = "ftp断开连接";
     public static final String FTP_FILE_NOTEXISTS = "ftp上文件不存在";
@@ -96,7 +96,7 @@ public class FtpClient {
         // before changing directory.
         try {
             openConnect();
-            uploadProgressListener.onUploadProgress(FTP_CONNECT_SUCCESSS, 0, null);
+            uploadProgressListener.onUploadProgress(FTP_CONNECT_SUCCESS, 0, null);
         } catch (IOException e1) {
             e1.printStackTrace();
             uploadProgressListener.onUploadProgress(FTP_CONNECT_FAIL, 0, null);
