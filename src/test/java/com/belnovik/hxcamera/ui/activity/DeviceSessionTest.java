@@ -64,7 +64,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.Device;
 import stubs.Stubs;
 
-/** Jobs 1-11 and 14: a session with the stand-in device on 127.0.0.1, driven as a user drives it. */
+/** A session with the stand-in device on 127.0.0.1, driven as a user drives it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceSessionTest {
@@ -91,7 +91,7 @@ public class DeviceSessionTest {
     }
 
     @Test
-    public void job1_connectShowsTheNameAndVideoArrives() throws Exception {
+    public void connectShowsTheNameAndVideoArrives() throws Exception {
         connect();
         assertEquals(NAME, text("tvDeviceName"));
         assertEquals(1, dev.received(0x0200).size());
@@ -99,9 +99,9 @@ public class DeviceSessionTest {
         assertTrue(dev.framesSent > 0 && TCPFrameClient.getInstance().hasHead());
     }
 
-    /** Finds 2, 22, 36: TCP splits reads anywhere; a key frame after the first keeps its I frame. */
+    /** TCP splits reads anywhere; a key frame after the first keeps its I frame. */
     @Test
-    public void job1_frameReaderKeepsItsFramingAcrossSplitReads() throws Exception {
+    public void frameReaderKeepsItsFramingAcrossSplitReads() throws Exception {
         byte[] sps = {0, 0, 0, 1, 0x67, 1, 0, 0, 0, 1, 0x68, 2}, idr = {0, 0, 0, 1, 0x65, 3, 4, 5, 6, 7}, p = {0, 0, 0, 1, 0x41, 5};
         byte[] key = concat(sps, idr), shortKey = concat(sps, Arrays.copyOf(idr, 6));
         byte[] wire = concat(new byte[]{1, 2}, frame(49, concat(le(key.length), key, le(0))), frame(33, concat(new byte[8], p)),
@@ -135,9 +135,9 @@ public class DeviceSessionTest {
         assertArrayEquals(sps, c.getHead());
     }
 
-    /** Finds 19, 23, 46: the decoder takes each frame after one too large for its buffer, from onFrame too, and its thread ends at release. */
+    /** The decoder takes each frame after one too large for its buffer, from onFrame too, and its thread ends at release. */
     @Test
-    public void job1_decoderTakesEveryFrameAndEndsItsThread() throws Exception {
+    public void decoderTakesEveryFrameAndEndsItsThread() throws Exception {
         List<Integer> decoded = new CopyOnWriteArrayList<>();
         ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(64, 64, (in, out) -> {
             if (in.hasRemaining()) decoded.add(in.remaining());
@@ -167,9 +167,9 @@ public class DeviceSessionTest {
         }
     }
 
-    /** Find 24: the reply to the query for the device's features reaches subscribers. */
+    /** The reply to the query for the device's features reaches subscribers. */
     @Test
-    public void job1_featuresReplyIsPosted() {
+    public void featuresReplyIsPosted() {
         Replies r = new Replies();
         EventBus.getDefault().register(r);
         NetDispatchMsg.getInstance().getCmdCallback().recvData((byte) 22, (byte) 32, (byte) 0, new byte[4], 4);
@@ -178,7 +178,7 @@ public class DeviceSessionTest {
     }
 
     @Test
-    public void job2_disconnectEndsTheSession() throws Exception {
+    public void disconnectEndsTheSession() throws Exception {
         connect();
         openDeviceList();
         click(ROW, "tvOff");
@@ -192,7 +192,7 @@ public class DeviceSessionTest {
     }
 
     @Test
-    public void job3_hotspotPasswordReachesTheDevice() throws Exception {
+    public void hotspotPasswordReachesTheDevice() throws Exception {
         connect();
         openDeviceList();
         click("iv_pwa_oprate");
@@ -208,7 +208,7 @@ public class DeviceSessionTest {
     }
 
     @Test
-    public void job4_deviceInfoScreen() throws Exception {
+    public void deviceInfoScreen() throws Exception {
         openDeviceList();
         click(ROW, "tvDeviceInfo");
         assertTrue(h.activity() instanceof DeviceInfoActivity);
@@ -231,7 +231,7 @@ public class DeviceSessionTest {
     }
 
     @Test
-    public void job1_aScopeWithAShortHardwareVersionStaysConnected() throws Exception {
+    public void aScopeWithAShortHardwareVersionStaysConnected() throws Exception {
         openDeviceList();
         listed().getItem(0).hardVersion = "V1"; // as the scope reports it
         click(ROW, "tv_regulation");
@@ -250,7 +250,7 @@ public class DeviceSessionTest {
     }
 
     @Test
-    public void job5_snapshotIsSavedUnderPicturesLocal() throws Exception {
+    public void snapshotIsSavedUnderPicturesLocal() throws Exception {
         connect();
         click("ivTakePhoto");
         List<File> shots = files(Environment.DIRECTORY_PICTURES, "local");
@@ -265,7 +265,7 @@ public class DeviceSessionTest {
     }
 
     @Test
-    public void job6_recordingWritesTheReceivedFrames() throws Exception {
+    public void recordingWritesTheReceivedFrames() throws Exception {
         connect();
         click("ivTakeVideo");
         assertEquals(View.VISIBLE, h.find("recordTimeTextView").getVisibility());
@@ -282,7 +282,7 @@ public class DeviceSessionTest {
     }
 
     @Test
-    public void job7_zoomAndReset() throws Exception {
+    public void zoomAndReset() throws Exception {
         connect();
         click("ivFocusBig");
         h.waitFor(1100); // zoom in and out share a one-second gate
@@ -293,19 +293,19 @@ public class DeviceSessionTest {
     }
 
     @Test
-    public void job8_sceneMode() throws Exception {
+    public void sceneMode() throws Exception {
         connect();
         pickFromMenu("ivMode", 2, 0x1116, 81, R.mipmap.ic_mode_plant_checked);
     }
 
     @Test
-    public void job9_palette() throws Exception {
+    public void palette() throws Exception {
         connect();
         pickFromMenu("ivColor", 3, 0x1117, 2, R.mipmap.ic_color3_focus);
     }
 
     @Test
-    public void job10_brightnessContrastSharpness() throws Exception {
+    public void brightnessContrastSharpness() throws Exception {
         connect();
         String[] buttons = {"ivLight", "ivCompare", "ivSharp"};
         int[] getCmds = {0x1256, 0x0306, 0x0308};
@@ -324,7 +324,7 @@ public class DeviceSessionTest {
     }
 
     @Test
-    public void job11_functionSwitches() throws Exception {
+    public void functionSwitches() throws Exception {
         connect();
         openDialog("ivFunc", FuncSettingDialog.class);
         click("swPiP", "swHot", "swImage", "llLineColor", "'" + string(R.string.tone_color_hot) + "'");
@@ -338,7 +338,7 @@ public class DeviceSessionTest {
     }
 
     @Test
-    public void job14_lockKeepsTheLayoutFromTurning() throws Exception {
+    public void lockKeepsTheLayoutFromTurning() throws Exception {
         View name = h.find("tvDeviceName");
         click("ivLock");
         tilt(9.8f, 0);

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import stubs.Stubs;
 
-/** Jobs 16, 23 and 27: the device's storage over FTP, the firmware push and the temperature log, on the stand-ins. */
+/** The device's storage over FTP, the firmware push and the temperature log, on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceStorageTest {
@@ -81,7 +81,7 @@ public class DeviceStorageTest {
     }
 
     @Test
-    public void job16_deviceStorageListsFetchesSavesAndDeletesOnTheServer() throws Exception {
+    public void deviceStorageListsFetchesSavesAndDeletesOnTheServer() throws Exception {
         connect();
         click("ivPhotoEnter", "'Device storage'");
         until(() -> h.find("'photo'") != null);
@@ -137,7 +137,7 @@ public class DeviceStorageTest {
     }
 
     @Test
-    public void job27_temperatureLogFetchedOverFtpLastLineShown() throws Exception {
+    public void temperatureLogFetchedOverFtpLastLineShown() throws Exception {
         connect();
         click("ivSet", "'App update'");
         for (int i = 0; i < 6; i++) click("llTitle");
@@ -151,8 +151,8 @@ public class DeviceStorageTest {
     }
 
     @Test
-    public void job23_firmwareOfferedAfterConnectingIsUploadedOverFtp() throws Exception {
-        // what job 22's download leaves behind: the file, its MD5, version and type, the push pending
+    public void firmwareOfferedAfterConnectingIsUploadedOverFtp() throws Exception {
+        // what the firmware download leaves behind: the file, its MD5, version and type, the push pending
         byte[] bytes = new byte[3000];
         new Random(2).nextBytes(bytes);
         File fw = new File(h.activity().getExternalFilesDir(null), "firmware/V9.99.99999_0firmware.tar");
@@ -195,7 +195,7 @@ public class DeviceStorageTest {
     }
 
     @Test
-    public void job16_27_ftpSessionRefusesABadLoginAndListsNoOtherFolder() throws Exception {
+    public void ftpSessionRefusesABadLoginAndListsNoOtherFolder() throws Exception {
         File dir = Files.createTempDirectory("ftp").toFile();
         run(c -> FTPUtilsKtNew.initFtpClient("127.0.0.1", 21, "admin", "wrong", c));
         assertEquals(false, run(c -> FTPUtilsKtNew.INSTANCE.connectFtp(c)));
@@ -207,7 +207,7 @@ public class DeviceStorageTest {
     }
 
     @Test
-    public void job23_firmwarePushWithARejectedLoginFailsWithTheConnectError() throws Exception {
+    public void firmwarePushWithARejectedLoginFailsWithTheConnectError() throws Exception {
         File fw = Files.write(Files.createTempFile("fw", ".tar"), new byte[100]).toFile();
         FtpClient.getInstance().setFtpParam("127.0.0.1", 21, "admin", "wrong");
         List<String> steps = new ArrayList<>();

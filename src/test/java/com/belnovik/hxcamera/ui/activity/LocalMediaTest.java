@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 15: the photo album from its entry screen (MainActivity.ivPhotoEnter opens FileActivity). */
+/** The photo album from its entry screen (MainActivity.ivPhotoEnter opens FileActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class LocalMediaTest {
 

@@ -53,7 +53,7 @@ import stubs.Device;
 import stubs.Stubs;
 import stubs.UpdateServer;
 
-/** Jobs 17–22, 24–26 and 28: the settings screen's rows, the update checks and leaving the app, as a user runs them. */
+/** The settings screen's rows, the update checks and leaving the app, as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private Host h;

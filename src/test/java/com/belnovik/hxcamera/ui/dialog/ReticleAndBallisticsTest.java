@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.Device;
 import stubs.Stubs;
 
-/** Jobs 12 and 13: the reticle group with its zeroing weather, and the ballistic calculator, on the stand-in device. */
+/** The reticle group with its zeroing weather, and the ballistic calculator, on the stand-in device. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReticleAndBallisticsTest {
