@@ -11,7 +11,7 @@ import com.example.pdfmodule.R
 
 class ShareDialog(
     private val onItemClickListener: (View?) -> Unit, private val title: String?,
-    private val lable1: String?, private val lable2: String?
+    private val emailLabel: String?, private val wechatLabel: String?
 ) :
     BottomDialogFragment(), View.OnClickListener {
 
@@ -32,8 +32,8 @@ class ShareDialog(
         wechatTitle = viewLayout.findViewById(R.id.lable2);
 
         tvTitle.text = title
-        emailTitle.text = lable1
-        wechatTitle.text = lable2
+        emailTitle.text = emailLabel
+        wechatTitle.text = wechatLabel
 
         imgEmail = viewLayout.findViewById(R.id.imgEmail)
         imgWechat = viewLayout.findViewById(R.id.imgWechat)

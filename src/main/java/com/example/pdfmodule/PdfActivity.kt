@@ -63,11 +63,11 @@ class PdfActivity : AppCompatActivity(), View.OnClickListener {
         val title = intent.getStringExtra("title")
         val subTitle = intent.getStringExtra("title_second")
         val shareTitle = intent.getStringExtra("share_title")
-        val lableOne = intent.getStringExtra("email")
-        val lableTwo = intent.getStringExtra("wechat")
+        val emailLabel = intent.getStringExtra("email")
+        val wechatLabel = intent.getStringExtra("wechat")
         val uninstall = intent.getStringExtra("uninstall")
 
-        val shareDialog = ShareDialog(clickHandler, shareTitle, lableOne, lableTwo)
+        val shareDialog = ShareDialog(clickHandler, shareTitle, emailLabel, wechatLabel)
 
         tvTitle.text = title
         tvSubTitle.text = subTitle
