@@ -44,6 +44,6 @@ public abstract class BottomDialogFragment extends DialogFragment {
         WindowManager.LayoutParams lp=getDialog().getWindow().getAttributes();
         // Sets the window to the display's full pixel width and height, replacing the wrapped
         // height set in onCreateView.
-        getDialog().getWindow().setLayout((int) (dm.widthPixels), (int)(dm.heightPixels));
+        getDialog().getWindow().setLayout(dm.widthPixels, dm.heightPixels);
     }
 }
