@@ -394,16 +394,15 @@ object FileUtil {
         var fis:FileInputStream? = null
         var fos:OutputStream? = null
         try {
-            val op = resolver.openOutputStream(uri)?:return
-            fos = op
+            fos = resolver.openOutputStream(uri)?:return
             val file = File(sourcePath)
             if(file.exists()){
                 fis = FileInputStream(file)
                 val buffer = ByteArray(1024)
-                var temp = -1
+                var readCount = -1
                 // Copies in 1 KB chunks until read returns -1.
-                while (fis.read(buffer).also { temp = it } != -1){
-                    fos.write(buffer,0,temp)
+                while (fis.read(buffer).also { readCount = it } != -1){
+                    fos.write(buffer,0,readCount)
                 }
             }
         }catch (e:IOException){
