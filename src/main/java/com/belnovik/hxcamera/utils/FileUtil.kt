@@ -446,13 +446,13 @@ object FileUtil {
         // From Android Q, the "external_primary" volume name selects the primary external storage
         // volume.
         val contentUri = if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.Q){
-            if(mediaType == 0 || 2 == mediaType){
+            if(mediaType == PHONE_PIC || DEVICE_PIC == mediaType){
                 MediaStore.Images.Media.getContentUri("external_primary")
             }else{
                 MediaStore.Video.Media.getContentUri("external_primary")
             }
         } else{
-            if(mediaType == 0 || 2 == mediaType){
+            if(mediaType == PHONE_PIC || DEVICE_PIC == mediaType){
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             }else{
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI
@@ -462,7 +462,7 @@ object FileUtil {
         // 构造文件名称
         // 构造文件内容
         val contentValues: ContentValues = ContentValues()
-        if(mediaType == 0 || 2== mediaType){
+        if(mediaType == PHONE_PIC || DEVICE_PIC == mediaType){
             // DISPLAY_NAME and TITLE each call generateFilename, so their millisecond stamps can
             // differ.
             contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, generateFilename(mediaType))
@@ -477,9 +477,9 @@ object FileUtil {
     }
     private fun generateFilename(mediaType: Int):String {
         // Codes other than 0 to 3 give "", while createPhotoUri still files them as video.
-        if(mediaType == 0 || mediaType == 2){
+        if(mediaType == PHONE_PIC || mediaType == DEVICE_PIC){
             return "IMG_" + (System.currentTimeMillis()) + ".jpg"
-        }else if(mediaType == 1 || mediaType == 3){
+        }else if(mediaType == PHONE_MOV || mediaType == DEVICE_MOV){
             return "VIDEO_" + (System.currentTimeMillis()) + ".mp4"
         }else{
             return ""
