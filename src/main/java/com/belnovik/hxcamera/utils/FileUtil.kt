@@ -11,6 +11,7 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import com.belnovik.hxcamera.MyApplication
 import com.belnovik.hxcamera.model.bean.FileContentMessage
+import com.belnovik.hxcamera.model.bean.UPDATE_TOP_FILE_LIST
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -435,7 +436,7 @@ object FileUtil {
         val message = FileContentMessage()
         // One event is posted after all files are copied. If any copy throws, no event is posted
         // and the remaining files are not copied.
-        message.messageType = 6
+        message.messageType = UPDATE_TOP_FILE_LIST
         EventBus.getDefault().post(message)
     }
     /**
