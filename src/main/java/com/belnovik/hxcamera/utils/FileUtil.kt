@@ -346,7 +346,6 @@ object FileUtil {
         if (timeFiles.isNullOrEmpty()) {
             return ""
         }
-        var realPath = ""
         // 按时间归档，find latest file
         val dateFiles = timeFiles[0].listFiles()
         if (dateFiles.isNullOrEmpty()) {
@@ -370,8 +369,7 @@ object FileUtil {
                 maxFile = file
             }
         }
-        realPath = maxFile.path
-        return realPath
+        return maxFile.path
     }
     /**
      * sourcePath: 本地文件路径
