@@ -44,18 +44,18 @@ fun Double.m_yard(units: Int): Double {
  * result is in mmHg, e.g. 0 m gives 750 and 1000 m gives about 665.
  */
 fun Double.altitude_pressure(units: Int): Double {
-    val value1: Double
-    var value2 = this
+    val lapseRate: Double
+    var altitude = this
     if (units == 1) {
-        value2 *= 0.3048
-        value1 = 0.0065
+        altitude *= 0.3048
+        lapseRate = 0.0065
         return 29.53 * Math.pow(
-            1 - value2 * value1 / 288.15,
+            1 - altitude * lapseRate / 288.15,
             5.255
         )
     }
-    value1 = 0.0065
-    return 750.0 * Math.pow(1 - value2 * value1 / 288.15, 5.255)
+    lapseRate = 0.0065
+    return 750.0 * Math.pow(1 - altitude * lapseRate / 288.15, 5.255)
 }
 
 fun Double.m_feet(units: Int): Double {
