@@ -14,7 +14,7 @@ import java.util.Locale
 object MultiLanguageUtils {
 
     val LOCAL_RU = Locale("ru", "RU")
-    val LOCAL_SA = Locale("es", "ES")
+    val LOCAL_ES = Locale("es", "ES")
 
     const val SYSTEM_LANGUAGE_AUTO = "auto"
 

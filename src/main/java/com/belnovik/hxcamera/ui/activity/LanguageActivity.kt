@@ -101,8 +101,8 @@ class LanguageActivity : BaseActivity<ActivitySettingBinding>(), View.OnClickLis
                         country = MultiLanguageUtils.LOCAL_RU.country
                     }
                     ES -> {
-                        language = MultiLanguageUtils.LOCAL_SA.language
-                        country = MultiLanguageUtils.LOCAL_SA.country
+                        language = MultiLanguageUtils.LOCAL_ES.language
+                        country = MultiLanguageUtils.LOCAL_ES.country
                     }
                 }
                 // The stored index becomes the baseline for the unchanged-selection check on the
