@@ -116,8 +116,7 @@ object MultiLanguageUtils {
      * The `!!` throws if the configuration's locale list is empty.
      */
     fun getAppLocale(context: Context): Locale {
-        val locale = context.resources.configuration.locales[0]!!
-        return locale
+        return context.resources.configuration.locales[0]!!
     }
 
     /**

@@ -28,7 +28,6 @@ object TimeUtils {
     fun simpleDateFormat(pattern : String = PATTERN_A, time : Long = System.currentTimeMillis()) : String {
         date.time = time
         timeFormat.applyPattern(pattern)
-        val value = timeFormat.format(date)
-        return value
+        return timeFormat.format(date)
     }
 }
