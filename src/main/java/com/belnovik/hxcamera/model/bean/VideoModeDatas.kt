@@ -18,7 +18,7 @@ val mVideoModeDatas = mutableListOf<VideoModeDatas>(
     CustomMode
 )
 
-val mDataBeans = mutableListOf<VideoModeDatas>(
+val mColorModeDatas = mutableListOf<VideoModeDatas>(
     ColorMode1,
     ColorMode2,
     ColorMode3,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.belnovik.clientlib.utils.ConvertUtils
 import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.databinding.MenuDialogBinding
-import com.belnovik.hxcamera.model.bean.mDataBeans
+import com.belnovik.hxcamera.model.bean.mColorModeDatas
 import com.belnovik.hxcamera.model.net.ApiCmd
 import com.belnovik.hxcamera.model.net.ApiRequest
 import com.belnovik.hxcamera.ui.adapter.VideoModeMenuAdapter
@@ -46,11 +46,11 @@ class ColorModeDialog(
 
 
     private fun initData() {
-        menuAdapter = VideoModeMenuAdapter(context, mDataBeans)
+        menuAdapter = VideoModeMenuAdapter(context, mColorModeDatas)
         // If initValue matches no entry, the first item stays selected. If several entries match,
         // the last one wins.
         var selectPos = 0
-        mDataBeans.forEachIndexed { index, dataBean ->
+        mColorModeDatas.forEachIndexed { index, dataBean ->
             if (initValue == dataBean.valueNum) {
                 selectPos = index
             }
