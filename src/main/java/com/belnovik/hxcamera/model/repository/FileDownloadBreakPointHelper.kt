@@ -44,16 +44,16 @@ object FileDownloadBreakPointHelper {
     /**
      * 获取APK断点信息
      * 检查目标路径是否与保存的断点路径匹配，并返回断点位置
-     * @param mTargetPath 目标文件路径
+     * @param targetPath 目标文件路径
      * @return 断点位置字符串，格式为"bytes=[起始字节]-"
      */
-    fun getBreakPointInfo(mTargetPath: String): String {
+    fun getBreakPointInfo(targetPath: String): String {
         var breakPointInfo = ""
         val apkBreakPointPath = DSVar.apkBreakPointInfoDSVar
         val apkBreakPointFile = File(apkBreakPointPath)
         if (apkBreakPointPath != "noBreakPoint") {
             //判断是否属于该apk断点
-            if (apkBreakPointPath != mTargetPath) {
+            if (apkBreakPointPath != targetPath) {
                 //不属于删除本地的未下完文件
                 removeBreakPointFile()
             } else {
@@ -104,16 +104,16 @@ object FileDownloadBreakPointHelper {
     /**
      * 获取硬件固件断点信息
      * 检查目标路径是否与保存的断点路径匹配，并返回断点位置
-     * @param mTargetPath 目标文件路径
+     * @param targetPath 目标文件路径
      * @return 断点位置字符串，格式为"bytes=[起始字节]-"
      */
-    fun getHardwareBreakPointInfo(mTargetPath: String): String {
+    fun getHardwareBreakPointInfo(targetPath: String): String {
         var breakPointInfo = ""
         val hardwareBreakPointPath = DSVar.hardwareBreakPointInfoDSVar
         val hardwareBreakPointFile = File(hardwareBreakPointPath)
         if (hardwareBreakPointPath != "noBreakPoint") {
             //判断是否属于该固件断点
-            if (hardwareBreakPointPath != mTargetPath) {
+            if (hardwareBreakPointPath != targetPath) {
                 //不属于删除本地的未下完文件
                 removeHardwareBreakPointFile()
             } else {
