@@ -1,5 +1,6 @@
 package com.belnovik.hxcamera.model.repository
 
+import com.belnovik.hxcamera.utils.AppDataStoreDao.DSKeyString
 import com.belnovik.hxcamera.utils.AppDataStoreDao.DSVar
 import java.io.File
 import java.util.Locale
@@ -26,7 +27,7 @@ object FileDownloadBreakPointHelper {
      */
     @JvmStatic
     fun removeBreakPointInfo() {
-        DSVar.apkBreakPointInfoDSVar = "noBreakPoint"
+        DSVar.apkBreakPointInfoDSVar = DSKeyString.NO_BREAKPOINT_INFO_Default_VALUE
     }
 
     /**
@@ -51,7 +52,7 @@ object FileDownloadBreakPointHelper {
         var breakPointInfo = ""
         val apkBreakPointPath = DSVar.apkBreakPointInfoDSVar
         val apkBreakPointFile = File(apkBreakPointPath)
-        if (apkBreakPointPath != "noBreakPoint") {
+        if (apkBreakPointPath != DSKeyString.NO_BREAKPOINT_INFO_Default_VALUE) {
             //判断是否属于该apk断点
             if (apkBreakPointPath != targetPath) {
                 //不属于删除本地的未下完文件
@@ -86,7 +87,7 @@ object FileDownloadBreakPointHelper {
      */
     @JvmStatic
     fun removeHardwareBreakPointInfo() {
-        DSVar.hardwareBreakPointInfoDSVar = "noBreakPoint"
+        DSVar.hardwareBreakPointInfoDSVar = DSKeyString.NO_BREAKPOINT_INFO_Default_VALUE
     }
 
     /**
@@ -111,7 +112,7 @@ object FileDownloadBreakPointHelper {
         var breakPointInfo = ""
         val hardwareBreakPointPath = DSVar.hardwareBreakPointInfoDSVar
         val hardwareBreakPointFile = File(hardwareBreakPointPath)
-        if (hardwareBreakPointPath != "noBreakPoint") {
+        if (hardwareBreakPointPath != DSKeyString.NO_BREAKPOINT_INFO_Default_VALUE) {
             //判断是否属于该固件断点
             if (hardwareBreakPointPath != targetPath) {
                 //不属于删除本地的未下完文件
