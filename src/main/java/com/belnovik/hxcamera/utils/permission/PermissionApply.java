@@ -45,10 +45,10 @@ public class PermissionApply {
     }
 
     //权限组申请
-    public void requestPermissionGroup(String[] strings, OnPermissResponse onPermissResponse) {
+    public void requestPermissionGroup(String[] permissions, OnPermissResponse onPermissResponse) {
         permissionResponses.put(REQUEST_GROUP, onPermissResponse);
         // When this returns true, the callback runs at once without waiting for a system result.
-        if (permissionUtil.requestPermission(strings, REQUEST_GROUP, mActivity)) {
+        if (permissionUtil.requestPermission(permissions, REQUEST_GROUP, mActivity)) {
             callBack(REQUEST_GROUP);
         }
     }
