@@ -16,7 +16,7 @@ object ViewRotationUtils {
     /**
      * 对每个 View 执行旋转动画（时长 1 毫秒）
      */
-    fun startViewRotation2(isPortrait: Boolean, vararg views: View) {
+    fun startViewRotationAtOnce(isPortrait: Boolean, vararg views: View) {
         for (v in views) {
             // A 1 ms duration makes the change effectively immediate while still going through the
             // animator.

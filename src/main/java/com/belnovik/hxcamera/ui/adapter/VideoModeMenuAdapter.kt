@@ -85,7 +85,7 @@ class VideoModeMenuAdapter(
 
     fun notifyItemAnimation2() {
         val currentIsPortrait= Constants.currentIsPortrait
-        ViewRotationUtils.startViewRotation2(currentIsPortrait,
+        ViewRotationUtils.startViewRotationAtOnce(currentIsPortrait,
             *rotationViews.toTypedArray()
         )
     }
