@@ -31,10 +31,7 @@ class RxDialogLoading : RxDialog {
         initView(context)
     }
 
-    /**
-     * Casting to Context selects the Context super constructor for an Activity argument.
-     */
-    constructor(context: Activity) : super(context as Context) {
+    constructor(context: Activity) : super(context) {
         initView(context)
     }
 
