@@ -58,8 +58,7 @@ class SliderFuncDialog(val mContext: Context,val initPos: Int, val onDismiss: ()
 
             // The new position is only reported when the touch is released, not while dragging.
             override fun onStopTrackingTouch(slider: Slider) {
-                val i = slider.value.roundToInt()
-                onPosChangeListener.invoke(i)
+                onPosChangeListener.invoke(slider.value.roundToInt())
             }
 
         })
