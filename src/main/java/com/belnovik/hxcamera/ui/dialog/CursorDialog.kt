@@ -42,8 +42,7 @@ class CursorDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewBinding = DialogCursorBinding.inflate(layoutInflater)
-        val view = viewBinding.root
-        setContentView(view)
+        setContentView(viewBinding.root)
 
         initView()
         initData()
