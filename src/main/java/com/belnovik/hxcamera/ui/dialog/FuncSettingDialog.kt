@@ -91,14 +91,10 @@ class FuncSettingDialog(private val mContext: Context, val initDatas: Map<String
             // 1 is ignored.
             mBulletCalConfig?.also {
                 if(it.uiMode == 0){
-                    val ballisticCalculateDialog =
-                        BallisticCalculateDialog(mContext, mBulletCalculateBean, it)
-                    ballisticCalculateDialog.show()
+                    BallisticCalculateDialog(mContext, mBulletCalculateBean, it).show()
                     dismiss()
                 }else if(it.uiMode == 1){//apk新界面
-                    val ballisticCalculateDialog =
-                        NewBallisticCalculateDialog(mContext, mBulletCalculateBean, it)
-                    ballisticCalculateDialog.show()
+                    NewBallisticCalculateDialog(mContext, mBulletCalculateBean, it).show()
                     dismiss()
                 }
             }
