@@ -116,8 +116,8 @@ class HardwareDownloadProgressDialog(
         if (!folder.exists()) {
             folder.mkdirs()
         }
-        val destFileFile = File(destFileDir!!)
-        if (destFileFile.exists() && destFileFile.length() == fileSize && !TextUtils.isEmpty(
+        val destFile = File(destFileDir!!)
+        if (destFile.exists() && destFile.length() == fileSize && !TextUtils.isEmpty(
                 currentHardwareFileVersionDSVar
             ) && !TextUtils.isEmpty(currentHardwareFileFlagTypeDSVar)
         ) {
@@ -126,13 +126,11 @@ class HardwareDownloadProgressDialog(
             apkConfirmUpdateDialog()
         } else {
             // 1.查询本地下载的固件 记录下断点的长度
-            val str = FileDownloadBreakPointHelper.getHardwareBreakPointInfo(destFileDir!!)
+            val contentRange = FileDownloadBreakPointHelper.getHardwareBreakPointInfo(destFileDir!!)
 
-            if (str.contains("bytes")) {
-                // str里截取数字
-                val start = str.substringAfter('=')
-                val end = start.substringBefore('-')
-                breakPoints = end.toLong()
+            if (contentRange.contains("bytes")) {
+                // contentRange里截取数字
+                breakPoints = contentRange.substringAfter('=').substringBefore('-').toLong()
             } else {
                 folder.listFiles()?.forEach {
                     it.delete()
@@ -142,7 +140,7 @@ class HardwareDownloadProgressDialog(
             OkHttpUtil.downloadFileAsync(apkDownloadUrl,
                 TAG_HARDWARE_DOWNLOAD,
                 destFileDir,
-                str,
+                contentRange,
                 object : OkHttpUtil.ResultCallback<String?>() {
                 override fun onError(request: Request?, e: Exception?) {
                     ToastUtils.showShort(mContext, R.string.net_error)
