@@ -102,13 +102,13 @@ class HardwareDownloadProgressDialog(
                 if (it) {
                     OkHttpUtil.cancelTag(TAG_HARDWARE_DOWNLOAD)
                 } else {
-                    downApkFile()
+                    downFirmwareFile()
                 }
             }.collect()
         }
     }
 
-    fun downApkFile() {
+    fun downFirmwareFile() {
         currentHardwareFileVersionDSVar = versionName
         currentHardwareFileFlagTypeDSVar = type
         destFileDir = Constants.firmwareFileDownloadPath + versionName + "_" + type + fileName
