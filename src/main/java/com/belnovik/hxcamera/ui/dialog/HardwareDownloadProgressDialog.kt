@@ -38,7 +38,7 @@ class HardwareDownloadProgressDialog(
     val versionName: String,
     val type: String,
     val fileSize: Long,
-    val apkDownloadUrl: String
+    val firmwareDownloadUrl: String
 ) : Dialog(mContext, R.style.SetDialog) {
     companion object {
         const val TAG_HARDWARE_DOWNLOAD = "tag_hardware_download"
@@ -137,7 +137,7 @@ class HardwareDownloadProgressDialog(
                 }
             }
             // 2. 执行断点下载 实现对文件流的下载
-            OkHttpUtil.downloadFileAsync(apkDownloadUrl,
+            OkHttpUtil.downloadFileAsync(firmwareDownloadUrl,
                 TAG_HARDWARE_DOWNLOAD,
                 destFileDir,
                 contentRange,
