@@ -13,7 +13,7 @@ import com.belnovik.hxcamera.utils.NetworkUtils
  * Shows the newer firmware version. Confirming passes every constructor value unchanged to
  * HardwareDownloadProgressDialog.
  */
-class HardwareNewerDialog(val mContext: Context,val fileName:String,val versionName:String,val type:String,val fileSize:Long,val firmwareDownloadUrl:String) : Dialog(mContext!!,R.style.SetDialog) {
+class HardwareNewerDialog(val mContext: Context,val fileName:String,val versionName:String,val type:String,val fileSize:Long,val firmwareDownloadUrl:String) : Dialog(mContext,R.style.SetDialog) {
     private lateinit var viewBinding: DialogApkupdateNewerBinding
     private lateinit var mRxDialogLoading: RxDialogLoading
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Uploads the current firmware file over FTP to the server root as Firmware.tar. onDismiss runs
  * only after a reported success.
  */
-class HardwareUploadDialog(val mContext: Context, val onDismiss: () -> Unit) : Dialog(mContext!!, R.style.SetDialog) {
+class HardwareUploadDialog(val mContext: Context, val onDismiss: () -> Unit) : Dialog(mContext, R.style.SetDialog) {
     @Volatile
     var isCancel = false
     private lateinit var viewBinding: DialogHardwareUploadBinding

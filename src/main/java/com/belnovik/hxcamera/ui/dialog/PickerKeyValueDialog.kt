@@ -12,7 +12,7 @@ import com.belnovik.hxcamera.ui.adapter.PickerKeyValueAdapter
 /**
  * The adapter marks selectedIndex, and onItemClick may be null.
  */
-class PickerKeyValueDialog(val mContext: Context, val initDatas: List<BaseKeyValueBean>, val selectedIndex:Int, val onItemClick:PickerKeyValueAdapter.OnItemClickListener? = null) : Dialog(mContext!!,R.style.SetDialog1) {
+class PickerKeyValueDialog(val mContext: Context, val initDatas: List<BaseKeyValueBean>, val selectedIndex:Int, val onItemClick:PickerKeyValueAdapter.OnItemClickListener? = null) : Dialog(mContext,R.style.SetDialog1) {
 
 
     private lateinit var viewBinding: DialogPickerBinding
