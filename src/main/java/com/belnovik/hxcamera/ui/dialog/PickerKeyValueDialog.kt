@@ -42,9 +42,9 @@ class PickerKeyValueDialog(val mContext: Context, val initDatas: List<BaseKeyVal
      * only after onCreate, for example after show(), or the lateinit viewBinding is unset.
      */
     fun setH(height:Int){
-        val lDrlLp = viewBinding.rv.layoutParams
-        lDrlLp.height = height
-        viewBinding.rv.layoutParams = lDrlLp
+        val lp = viewBinding.rv.layoutParams
+        lp.height = height
+        viewBinding.rv.layoutParams = lp
     }
     private fun initData() {}
 }
