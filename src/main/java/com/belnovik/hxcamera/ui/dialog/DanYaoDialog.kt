@@ -182,7 +182,7 @@ class DanYaoDialog(
                 },
             )
             picker.show()
-            picker.setH(900)
+            picker.setListHeight(900)
         } else if (v == viewBinding.tvDanYao) {
             // Library 0 has no preset bullet list to pick from.
             if (curBulletDatabase == 0)

@@ -41,7 +41,7 @@ class PickerKeyValueDialog(val mContext: Context, val initDatas: List<BaseKeyVal
      * Sets the list height in pixels and reassigns layoutParams so the change is applied. Call it
      * only after onCreate, for example after show(), or the lateinit viewBinding is unset.
      */
-    fun setH(height:Int){
+    fun setListHeight(height:Int){
         val lp = viewBinding.rv.layoutParams
         lp.height = height
         viewBinding.rv.layoutParams = lp
