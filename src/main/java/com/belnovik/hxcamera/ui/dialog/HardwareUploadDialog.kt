@@ -70,9 +70,9 @@ class HardwareUploadDialog(val mContext: Context, val onDismiss: () -> Unit) : D
 
             // The callback reports status as a string. Only the two matched strings act, and any
             // other status is ignored.
-            FtpClient.getInstance().uploadSingleFile(File(AppDataStoreDao.DSVar.currentHardwareFilePathDSVar), "/",FTP_SAVE_FILE_NAME){ sucess, current, file ->
+            FtpClient.getInstance().uploadSingleFile(File(AppDataStoreDao.DSVar.currentHardwareFilePathDSVar), "/",FTP_SAVE_FILE_NAME){ status, current, file ->
                 // 上传成功后
-                if (sucess == "ftp文件上传成功") {
+                if (status == "ftp文件上传成功") {
 
                     // The bar is shown at 100% before dismiss, and onDismiss runs last.
                     getMainScope().launch {
@@ -87,7 +87,7 @@ class HardwareUploadDialog(val mContext: Context, val onDismiss: () -> Unit) : D
                     return@uploadSingleFile
                 }
 
-                if (sucess == "ftp文件正在上传") {
+                if (status == "ftp文件正在上传") {
 
                     // Cancelling takes effect at the next progress callback by closing the
                     // connection.
