@@ -82,7 +82,7 @@ class DanYaoDialog(
         viewBinding.etXiShu.addTextChangedListener(XiShuTextWatcher((viewBinding)))
         viewBinding.etSuDu.addTextChangedListener(SuDuTextWatcher((viewBinding)))
 
-        initDaoYaoData()
+        initDanYaoData()
     }
 
     private fun initData() {
@@ -118,7 +118,7 @@ class DanYaoDialog(
      * Loads the 21 sub-lists keyed 0 to 20 off the main thread. The key is the library index, and
      * a position in each array is the bullet index inside that library.
      */
-    private fun initDaoYaoData() {
+    private fun initDanYaoData() {
         ioScope.launch {
             mDanYaoDatas.put(0, mContext.resources.getStringArray(R.array.sub_qiang0))
             mDanYaoDatas.put(1, mContext.resources.getStringArray(R.array.sub_qiang1))
