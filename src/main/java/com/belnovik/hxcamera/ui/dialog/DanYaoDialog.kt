@@ -76,11 +76,11 @@ class DanYaoDialog(
         viewBinding.etChangDu.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             viewBinding.etChangDu.setCursorVisible(hasFocus)
         }
-        viewBinding.etChangDu.addTextChangedListener(ChangDuTextWatcher((viewBinding)))
+        viewBinding.etChangDu.addTextChangedListener(ChangDuTextWatcher(viewBinding))
         viewBinding.etZhiJing.addTextChangedListener(ZhiJingTextWatcher(viewBinding))
         viewBinding.etZhongLiang.addTextChangedListener(ZhongLiangTextWatcher(viewBinding))
-        viewBinding.etXiShu.addTextChangedListener(XiShuTextWatcher((viewBinding)))
-        viewBinding.etSuDu.addTextChangedListener(SuDuTextWatcher((viewBinding)))
+        viewBinding.etXiShu.addTextChangedListener(XiShuTextWatcher(viewBinding))
+        viewBinding.etSuDu.addTextChangedListener(SuDuTextWatcher(viewBinding))
 
         initDanYaoData()
     }
