@@ -87,8 +87,8 @@ class BallisticCalculateDialog(
             // Only the types flagged 1 in bulletTypeList (position by position against
             // allBulletTypeBean) are offered.
             val mDatas = ArrayList<BaseKeyValueBean>()
-            mBulletCalConfig.bulletTypeList.forEachIndexed { index, avaliable ->
-                if (avaliable.toInt() == 1) {
+            mBulletCalConfig.bulletTypeList.forEachIndexed { index, available ->
+                if (available.toInt() == 1) {
                     mDatas.add(allBulletTypeBean[index])
                 }
             }

@@ -217,8 +217,8 @@ class DanYaoDialog(
             var mDatas = ArrayList<BaseKeyValueBean>()
             // bulletTypeList is read position by position against allBulletTypeBean, and only
             // entries flagged 1 are offered.
-            mBulletCalConfig!!.bulletTypeList.forEachIndexed { index, avaliable ->
-                if (avaliable.toInt() == 1) {
+            mBulletCalConfig!!.bulletTypeList.forEachIndexed { index, available ->
+                if (available.toInt() == 1) {
                     mDatas.add(allBulletTypeBean[index])
                 }
             }
