@@ -61,7 +61,7 @@ internal fun checkWeather(
         if (!checkData(context, etHaiBa, w.haiBa, AltUnitMinList[units], AltUnitMaxList[units]))
             return null
     } else {
-        if (!checkData(context, etQiYa, w.qiYa, PresureUnitMinList[units], PresureUnitMaxList[units]))
+        if (!checkData(context, etQiYa, w.qiYa, PressureUnitMinList[units], PressureUnitMaxList[units]))
             return null
     }
     return w

@@ -22,12 +22,12 @@ val TempUnitMaxList = listOf(
     1830
 )
 
-val PresureUnitMinList = listOf(
+val PressureUnitMinList = listOf(
     0,
     0
 )
 
-val PresureUnitMaxList = listOf(
+val PressureUnitMaxList = listOf(
     9999,
     394
 )
