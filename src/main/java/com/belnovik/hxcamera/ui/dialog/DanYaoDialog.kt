@@ -348,7 +348,7 @@ class DanYaoDialog(
                 PayloadDecoder.resolve(
                     netData!!.data,
                     0,
-                    netData!!.len,
+                    netData.len,
                     BulletData::class.java,
                     true
                 )
@@ -361,7 +361,7 @@ class DanYaoDialog(
                 viewBinding.etChangDu.setText("${bulletData.bulletLength}")
                 viewBinding.etZhiJing.setText("${bulletData.bulletDiameter}")
                 viewBinding.etZhongLiang.setText("${bulletData.bulletMass}")
-                val bean = allBulletTypeBean.firstOrNull { it.valueNum.toInt() == bulletData!!.bulletType }
+                val bean = allBulletTypeBean.firstOrNull { it.valueNum.toInt() == bulletData.bulletType }
                 bean?.let { viewBinding.tvZuLi.text=mContext.getString(it.strId) }
                 viewBinding.etXiShu.setText("${bulletData.ballisticsCoefficient}")
             }
