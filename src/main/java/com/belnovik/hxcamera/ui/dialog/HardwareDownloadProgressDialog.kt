@@ -164,11 +164,11 @@ class HardwareDownloadProgressDialog(
                     mTotalBytes = totalBytes + breakPoints
                     viewBinding.progressBar.progress = ((totalBytes + breakPoints) / 1024).toInt()
                     getMainScope().launch {
-                        val pr =
+                        val percentStr =
                             (if (viewBinding.progressBar.max > 0) viewBinding.progressBar.progress * 100 / viewBinding.progressBar.max else if (done) 100 else 0).toString() + "%"
-                        viewBinding.tvProgress.text = pr
+                        viewBinding.tvProgress.text = percentStr
                         if (done) {
-                            if (pr == "100%") {
+                            if (percentStr == "100%") {
                                 apkConfirmUpdateDialog()
                             }
                         }
