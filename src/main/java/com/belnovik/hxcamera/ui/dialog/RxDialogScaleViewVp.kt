@@ -13,9 +13,13 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.databinding.DialogScaleviewBinding
+import com.belnovik.hxcamera.model.bean.DEL_DATA
 import com.belnovik.hxcamera.model.bean.FileContentBean
 import com.belnovik.hxcamera.model.bean.FileContentMessage
 import com.belnovik.hxcamera.model.bean.Image
+import com.belnovik.hxcamera.model.bean.ON_DOWN_VIDEO
+import com.belnovik.hxcamera.model.bean.ON_DOWN_VIDEO_SUCCESS
+import com.belnovik.hxcamera.model.bean.ON_FTP_NET_ERROR
 import com.belnovik.hxcamera.ui.activity.FileDetailActivity
 import com.belnovik.hxcamera.ui.adapter.ImgVpAdapter
 import com.belnovik.hxcamera.utils.ActivitySwitchUtils
@@ -126,7 +130,7 @@ class RxDialogScaleViewVp(
                             // Type 9 asks for the file to be fetched again. A type 10 reply with
                             // the same path, or a type 11 reply, closes the loading dialog.
                             EventBus.getDefault().post(FileContentMessage().apply {
-                                messageType = 9
+                                messageType = ON_DOWN_VIDEO
                                 name = it.fileName!!
                                 path = it.imgUrl!!
                                 size = it.fileSize
@@ -267,7 +271,7 @@ class RxDialogScaleViewVp(
                 }
                 FileUtil.deleteFiles(datas[selectPos].imgUrl)
                 val message = FileContentMessage().apply {
-                    messageType = 3
+                    messageType = DEL_DATA
                 }
                 // The item is removed from the list before the adapter is told, and the delete
                 // event is posted only after the list no longer holds it.
@@ -309,7 +313,7 @@ class RxDialogScaleViewVp(
                                 delay(100)
                                 rxDialogLoading.show()
                                 EventBus.getDefault().post(FileContentMessage().apply {
-                                    messageType = 9
+                                    messageType = ON_DOWN_VIDEO
                                     name = it.fileName!!
                                     path = it.imgUrl!!
                                     size = it.fileSize
@@ -343,7 +347,7 @@ class RxDialogScaleViewVp(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(message: FileContentMessage){
         when(message.messageType){
-            10 ->{
+            ON_DOWN_VIDEO_SUCCESS ->{
                 // Only a reply for the page now shown closes the loader and redraws it. Replies
                 // for pages swiped away are ignored.
                 if(message.path == datas[selectPos].imgUrl){
@@ -351,7 +355,7 @@ class RxDialogScaleViewVp(
                     mImgVpAdapter?.notifyItemChanged(selectPos)
                 }
             }
-            11 ->{
+            ON_FTP_NET_ERROR ->{
                 if(rxDialogLoading.isShowing)
                     rxDialogLoading.dismiss()
             }
