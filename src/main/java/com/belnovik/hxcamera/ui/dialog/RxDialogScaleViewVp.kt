@@ -172,7 +172,7 @@ class RxDialogScaleViewVp(
         }else if(v===dialogViewBinding.ivSave){
             // Below API 29, writing to shared media needs the storage permission, so the save
             // waits for it. From API 29 on the save runs at once.
-            if(Build.VERSION.SDK_INT < 29) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 apply.requestSDCardPermission {
                     uiScope.launch {
                         try {
