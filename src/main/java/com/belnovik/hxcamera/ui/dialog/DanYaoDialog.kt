@@ -255,7 +255,6 @@ class DanYaoDialog(
             // below.
             val suDuValue = viewBinding.etSuDu.text.toString().toIntOrNull()
 
-            val units = mBulletCalculateBean!!.units
             // Checks stop at the first failing field, and nothing is written to the bean unless
             // all five pass.
             if (!checkData(viewBinding.etChangDu, changDuValue, 1.0, 999.99))
