@@ -239,7 +239,7 @@ object FTPUtilsKtNew {
     /**
      * Sends a NOOP; after repeated failures a reconnect is started unless one is still running.
      */
-    fun sentNoop(): Any {
+    fun sendNoop(): Any {
         return try {
             if (ftpClient.sendNoOp()) {
                 SENT_NOOP_ERROR_TIMES = 0

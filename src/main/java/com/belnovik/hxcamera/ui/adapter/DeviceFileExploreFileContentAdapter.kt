@@ -386,7 +386,7 @@ class DeviceFileExploreFileContentAdapter(
                     // polling again. Exceptions are swallowed so the loop keeps running until its
                     // coroutine is cancelled.
                     try {
-                        FTPUtilsKtNew.sentNoop()
+                        FTPUtilsKtNew.sendNoop()
                         delay(1000)
                     } catch (e: Exception) {
                     }
