@@ -9,6 +9,9 @@ import androidx.lifecycle.viewModelScope
 import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.model.bean.FileContentBean
 import com.belnovik.hxcamera.model.bean.FileContentMessage
+import com.belnovik.hxcamera.model.bean.DEL_DATA
+import com.belnovik.hxcamera.model.bean.SAVE_DATA
+import com.belnovik.hxcamera.model.bean.UPDATE_TOP_FILE_LIST
 import com.belnovik.hxcamera.utils.FileUtil
 import com.belnovik.hxcamera.utils.ToastUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -89,7 +92,7 @@ class FileContentVM : ViewModel() {
                 val fileContentMessage = FileContentMessage()
                 // Listeners tell the operations apart by this value: 2 after saving, 3 after
                 // deleting, 6 after copying to local storage.
-                fileContentMessage.messageType = 2
+                fileContentMessage.messageType = SAVE_DATA
                 EventBus.getDefault().post(fileContentMessage)
                 ToastUtils.showShort(context.getString(R.string.file_content_save_suss))
             })
@@ -104,7 +107,7 @@ class FileContentVM : ViewModel() {
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 val fileContentMessage = FileContentMessage()
-                fileContentMessage.messageType = 3
+                fileContentMessage.messageType = DEL_DATA
                 EventBus.getDefault().post(fileContentMessage)
                 ToastUtils.showShort(context.getString(R.string.file_content_del_suss))
             })
@@ -138,7 +141,7 @@ class FileContentVM : ViewModel() {
             }
             // Posted from the IO thread, and only if every copy succeeded.
             val fileContentMessage = FileContentMessage()
-            fileContentMessage.messageType = 6
+            fileContentMessage.messageType = UPDATE_TOP_FILE_LIST
             EventBus.getDefault().post(fileContentMessage)
         }
     }

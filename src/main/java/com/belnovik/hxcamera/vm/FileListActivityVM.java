@@ -26,6 +26,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import static com.belnovik.hxcamera.model.bean.FileContentMessageKt.UPDATE_TOP_FILE_LIST;
+
 public class FileListActivityVM extends AndroidViewModel {
 
     private Application mApplication;
@@ -80,7 +82,7 @@ public class FileListActivityVM extends AndroidViewModel {
                         // removed.
                         if (fileBeans2.size() > 0) {
                             FileContentMessage message = new FileContentMessage();
-                            message.setMessageType(6);
+                            message.setMessageType(UPDATE_TOP_FILE_LIST);
                             EventBus.getDefault().post(message);
                         }
                     }

@@ -11,6 +11,13 @@ import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.databinding.ActivityDeviceFileBinding
 import com.belnovik.hxcamera.model.bean.FileContentBean
 import com.belnovik.hxcamera.model.bean.FileContentMessage
+import com.belnovik.hxcamera.model.bean.DEL_DATA
+import com.belnovik.hxcamera.model.bean.ON_DOWN_VIDEO
+import com.belnovik.hxcamera.model.bean.REMOTE_DEL_DATA_SUCCESS
+import com.belnovik.hxcamera.model.bean.SAVE_DATA
+import com.belnovik.hxcamera.model.bean.UPDATE_CURRENT_FILE_LIST
+import com.belnovik.hxcamera.model.bean.UPDATE_FILE_LIST
+import com.belnovik.hxcamera.model.bean.UPDATE_TITLE
 import com.belnovik.hxcamera.ui.adapter.DeviceFileExploreFileContentAdapter
 import com.belnovik.hxcamera.ui.base.BaseActivity
 import com.belnovik.hxcamera.ui.dialog.RxDialogLoading
@@ -238,7 +245,7 @@ class DeviceFileExploreActivityNew : BaseActivity<ActivityDeviceFileBinding>() {
     fun onEventMessage(message: FileContentMessage) {
         // Message types: 1 is the selection count, 2 ends a save, 3 ends a delete, 4 asks for a
         // delete, 7 opens a subfolder and 9 queues a thumbnail.
-        if (message.messageType == 1) {
+        if (message.messageType == UPDATE_TITLE) {
             if (message.selectedNum > 0) {
                 // Select-all counts as on only when every loaded item is selected, which keeps the
                 // next toggle correct.
@@ -248,23 +255,23 @@ class DeviceFileExploreActivityNew : BaseActivity<ActivityDeviceFileBinding>() {
                 isSelectAll = false
                 viewBinding.title.tvTitle.text = getString(R.string.file_content_title)
             }
-        } else if (message.messageType == 2) {
+        } else if (message.messageType == SAVE_DATA) {
             if (rxDialogLoading != null) {
                 rxDialogLoading!!.dismiss()
             }
-        } else if (message.messageType == 3) {
+        } else if (message.messageType == DEL_DATA) {
             if (rxDialogLoading != null) {
                 rxDialogLoading!!.dismiss()
             }
             mFileAdapter!!.removeDeledData()
             val fileContentMessage = FileContentMessage()
             // Type 5 is posted after the adapter has dropped the deleted items.
-            fileContentMessage.messageType = 5
+            fileContentMessage.messageType = UPDATE_FILE_LIST
             EventBus.getDefault().post(fileContentMessage)
-        } else if (message.messageType == 4) {
+        } else if (message.messageType == REMOTE_DEL_DATA_SUCCESS) {
             val selectList = mFileAdapter!!.operateDataListPath
             mContentVM!!.delMediaData(selectList, this)
-        } else if (message.messageType == 7) {
+        } else if (message.messageType == UPDATE_CURRENT_FILE_LIST) {
             lifecycleScope.launch {
                 try{
                     val remotePath = withContext(Dispatchers.IO) {
@@ -283,7 +290,7 @@ class DeviceFileExploreActivityNew : BaseActivity<ActivityDeviceFileBinding>() {
                     //nothing to do.
                 }
             }
-        } else if(message.messageType == 9){
+        } else if(message.messageType == ON_DOWN_VIDEO){
             lifecycleScope.launch {
                 // The map entry is replaced on every message, but the path enters the request list
                 // only once.

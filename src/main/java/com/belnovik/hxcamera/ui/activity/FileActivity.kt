@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.belnovik.hxcamera.databinding.ActivityFileBinding
 import com.belnovik.hxcamera.model.bean.FileBean
 import com.belnovik.hxcamera.model.bean.FileContentMessage
+import com.belnovik.hxcamera.model.bean.UPDATE_TOP_FILE_LIST
 import com.belnovik.hxcamera.ui.adapter.FileAdapter
 import com.belnovik.hxcamera.ui.base.BaseActivity
 import com.belnovik.hxcamera.vm.FileActivityVM
@@ -77,7 +78,7 @@ class FileActivity : BaseActivity<ActivityFileBinding>() {
     fun onEventMessage(message: FileContentMessage) {
         when (message.messageType) {
             // Only message type 6 triggers a reload; other types are ignored.
-            6 -> {
+            UPDATE_TOP_FILE_LIST -> {
 
                 mFileActivityVM.getFlieTypeList()
             }

@@ -12,6 +12,11 @@ import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.databinding.ActivityFileBinding
 import com.belnovik.hxcamera.model.bean.FileContentBean
 import com.belnovik.hxcamera.model.bean.FileContentMessage
+import com.belnovik.hxcamera.model.bean.DEL_DATA
+import com.belnovik.hxcamera.model.bean.SAVE_DATA
+import com.belnovik.hxcamera.model.bean.UPDATE_CURRENT_FILE_RENAME
+import com.belnovik.hxcamera.model.bean.UPDATE_FILE_LIST
+import com.belnovik.hxcamera.model.bean.UPDATE_TITLE
 import com.belnovik.hxcamera.ui.adapter.FileContentAdapter
 import com.belnovik.hxcamera.ui.base.BaseActivity
 import com.belnovik.hxcamera.ui.dialog.RxDialogLoading
@@ -149,7 +154,7 @@ class FileContentActivity : BaseActivity<ActivityFileBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(message: FileContentMessage) {
         when (message.messageType) {
-            1 -> {
+            UPDATE_TITLE -> {
                 if (message.selectedNum > 0) {
                     // Keeps isSelectAll in step with selections made item by item. For example, 6
                     // of 6 checked sets it true, so the next select-all tap clears everything.
@@ -160,22 +165,22 @@ class FileContentActivity : BaseActivity<ActivityFileBinding>() {
                     viewBinding.title.tvTitle.text = getString(R.string.file_content_title)
                 }
             }
-            2 -> {
+            SAVE_DATA -> {
                 // This stays null until a save or delete has started, so a message arriving
                 // earlier dismisses nothing.
                 if (rxDialogLoading != null)
                     rxDialogLoading!!.dismiss()
             }
-            3 -> {
+            DEL_DATA -> {
                 if (rxDialogLoading != null)
                     rxDialogLoading!!.dismiss()
                 mFileAdapter.removeDeledData()
                 // Type 5 has no branch here, so posting it does not loop back into this handler.
                 val msg: FileContentMessage = FileContentMessage()
-                msg.messageType = 5
+                msg.messageType = UPDATE_FILE_LIST
                 EventBus.getDefault().post(msg)
             }
-            8 -> {
+            UPDATE_CURRENT_FILE_RENAME -> {
                 // message.pos indexes mDatas in its sorted order, not the order the view model
                 // delivered. A position outside the list throws.
                 val fileContentBean: FileContentBean = mDatas[message.pos]

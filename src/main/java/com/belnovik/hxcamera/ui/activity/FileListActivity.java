@@ -22,6 +22,8 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import static com.belnovik.hxcamera.model.bean.FileContentMessageKt.UPDATE_FILE_LIST;
+
 public class FileListActivity extends BaseActivity<ActivityFileBinding> {
     private List<FileBean> mDatas;
     private FileListAdapter mFileAdapter;
@@ -74,7 +76,7 @@ public class FileListActivity extends BaseActivity<ActivityFileBinding> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(FileContentMessage fileContentMessage) {
-        if (fileContentMessage.getMessageType() == 5) {
+        if (fileContentMessage.getMessageType() == UPDATE_FILE_LIST) {
             if (!TextUtils.isEmpty(filePath)) {
                 mFileListActivityVM.getFileList(filePath);
             }

@@ -16,6 +16,10 @@ import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.databinding.ItemFileContentBinding
 import com.belnovik.hxcamera.model.bean.FileContentBean
 import com.belnovik.hxcamera.model.bean.FileContentMessage
+import com.belnovik.hxcamera.model.bean.ON_DOWN_VIDEO_SUCCESS
+import com.belnovik.hxcamera.model.bean.REMOTE_DEL_DATA_SUCCESS
+import com.belnovik.hxcamera.model.bean.UPDATE_CURRENT_FILE_LIST
+import com.belnovik.hxcamera.model.bean.UPDATE_TITLE
 import com.belnovik.hxcamera.ui.dialog.RxDialogScaleViewVp
 import com.belnovik.hxcamera.utils.FTPUtilsKtNew
 import com.belnovik.hxcamera.utils.LogUtils
@@ -170,7 +174,7 @@ class DeviceFileExploreFileContentAdapter(
                     lastClickTime = currentTime
                     val fileContentMessage =
                         FileContentMessage()
-                    fileContentMessage.messageType = 7
+                    fileContentMessage.messageType = UPDATE_CURRENT_FILE_LIST
                     fileContentMessage.name = bean.fileName!!
                     EventBus.getDefault()
                         .post(fileContentMessage)
@@ -236,7 +240,7 @@ class DeviceFileExploreFileContentAdapter(
 
     private fun sendFileContentMsg() {
         val fileContentMessage = FileContentMessage()
-        fileContentMessage.messageType = 1
+        fileContentMessage.messageType = UPDATE_TITLE
         fileContentMessage.selectedNum = selectedNum
         EventBus.getDefault()
             .post(fileContentMessage)
@@ -300,7 +304,7 @@ class DeviceFileExploreFileContentAdapter(
                     imgRequestDeleteListMutex.withLock { imgRequestDeleteList.removeAll(deleteList) }
                     if (success) {
                         val fileContentMessage = FileContentMessage()
-                        fileContentMessage.messageType = 4
+                        fileContentMessage.messageType = REMOTE_DEL_DATA_SUCCESS
                         EventBus.getDefault()
                             .post(fileContentMessage)
                     } else {
@@ -369,7 +373,7 @@ class DeviceFileExploreFileContentAdapter(
                             } else if (filePath.endsWith("mp4")) {
                                 val fileContentMessage =
                                     FileContentMessage()
-                                fileContentMessage.messageType = 10
+                                fileContentMessage.messageType = ON_DOWN_VIDEO_SUCCESS
                                 fileContentMessage.path = filePath
                                 EventBus.getDefault()
                                     .post(fileContentMessage)

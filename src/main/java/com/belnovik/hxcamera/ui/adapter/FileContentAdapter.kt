@@ -15,6 +15,8 @@ import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.databinding.ItemFileContentBinding
 import com.belnovik.hxcamera.model.bean.FileContentBean
 import com.belnovik.hxcamera.model.bean.FileContentMessage
+import com.belnovik.hxcamera.model.bean.UPDATE_CURRENT_FILE_LIST
+import com.belnovik.hxcamera.model.bean.UPDATE_TITLE
 import com.belnovik.hxcamera.ui.dialog.RxDialogScaleViewVp
 import kotlinx.coroutines.MainScope
 import org.greenrobot.eventbus.EventBus
@@ -136,7 +138,7 @@ class FileContentAdapter @JvmOverloads constructor(
 
                     FileContentMessage().also {
                         // The name is filled in only when bean.isInvalid is set.
-                        it.messageType = 7
+                        it.messageType = UPDATE_CURRENT_FILE_LIST
                         if (bean.isInvalid) {
                             it.name = bean.fileName!!
                         }
@@ -202,7 +204,7 @@ class FileContentAdapter @JvmOverloads constructor(
 
     private fun sendFileContentMsg() {
         FileContentMessage().also {
-            it.messageType = 1
+            it.messageType = UPDATE_TITLE
             it.selectedNum = selectedNum
             EventBus.getDefault().post(it)
         }
