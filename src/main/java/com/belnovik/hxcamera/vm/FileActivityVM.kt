@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.belnovik.hxcamera.MyApplication
 import com.belnovik.hxcamera.model.bean.FileBean
+import com.belnovik.hxcamera.utils.FileUtil
 import java.io.File
 import java.io.FilenameFilter
 import java.text.SimpleDateFormat
@@ -34,11 +35,11 @@ class FileActivityVM : ViewModel() {
 
             // Flags 0 and 2 read the same pictures directory, and 1 and 3 the movies one; the flag
             // picks the subfolder.
-            val localLoop = async { getLocalFile(myExternalPhotoDir, 0) }
-            val localRecord = async { getLocalFile(myExternalMovieDir, 1) }
-            val transLoop = async { getLocalFile(myExternalPhotoDir, 2) }
-            val transRecord = async { getLocalFile(myExternalMovieDir, 3) }
-            val main = async { getDeviceFile(4) }
+            val localLoop = async { getLocalFile(myExternalPhotoDir, FileUtil.PHONE_PIC) }
+            val localRecord = async { getLocalFile(myExternalMovieDir, FileUtil.PHONE_MOV) }
+            val transLoop = async { getLocalFile(myExternalPhotoDir, FileUtil.DEVICE_PIC) }
+            val transRecord = async { getLocalFile(myExternalMovieDir, FileUtil.DEVICE_MOV) }
+            val main = async { getDeviceFile(FileUtil.DEVICE_ACCESS) }
 
             val list1 = listOf(localLoop, localRecord, transLoop, transRecord, main)
             // awaitAll keeps the list order, so item i of the state has titleType i, from 0 to 4.
@@ -59,9 +60,9 @@ class FileActivityVM : ViewModel() {
             if (myDir.exists()) {
                 // Flags 0 and 1 look in "local", 7 in "report", anything else in "device".
                 val fileName = when (flag) {
-                    0, 1 -> "local"
-                    7 -> "report"
-                    else -> "device"
+                    FileUtil.PHONE_PIC, FileUtil.PHONE_MOV -> FileUtil.LOCAL
+                    FileUtil.PIC_REPORT -> FileUtil.DEVICE_REPORT
+                    else -> FileUtil.DEVICE
                 }
                 val fileList = myDir.listFiles(object : FilenameFilter {
                     override fun accept(dir: File?, name: String?): Boolean {

@@ -57,13 +57,13 @@ class FileContentVM : ViewModel() {
                         bean.fileType = fileType
                         when {
                             childFile.extension == "mp4" -> {
-                                bean.fileType = 3
+                                bean.fileType = FileUtil.DEVICE_MOV
                             }
                             childFile.extension == "jpg" || childFile.extension == "jpeg" -> {
-                                bean.fileType = 2
+                                bean.fileType = FileUtil.DEVICE_PIC
                             }
                             childFile.extension == "pdf" -> {
-                                bean.fileType = 7
+                                bean.fileType = FileUtil.PIC_REPORT
                             }
                         }
                         list.add(bean)
@@ -125,9 +125,9 @@ class FileContentVM : ViewModel() {
                     if (filePath.endsWith(".mp4")) {
                         // The file name is appended to the returned folder string without adding a
                         // separator.
-                        localFile = File(FileUtil.getVideoPath("device") + cacheFile.name)
+                        localFile = File(FileUtil.getVideoPath(FileUtil.DEVICE) + cacheFile.name)
                     } else {
-                        localFile = File(FileUtil.getImageFilePath("device") + cacheFile.name)
+                        localFile = File(FileUtil.getImageFilePath(FileUtil.DEVICE) + cacheFile.name)
                     }
                     // copyTo without overwrite throws if the target exists, so any older copy is
                     // removed first.

@@ -22,6 +22,7 @@ import com.belnovik.hxcamera.ui.adapter.DeviceFileExploreFileContentAdapter
 import com.belnovik.hxcamera.ui.base.BaseActivity
 import com.belnovik.hxcamera.ui.dialog.RxDialogLoading
 import com.belnovik.hxcamera.utils.FTPUtilsKtNew
+import com.belnovik.hxcamera.utils.FileUtil
 import com.belnovik.hxcamera.utils.HttpRequestPara
 import com.belnovik.hxcamera.utils.ToastUtils
 import com.belnovik.hxcamera.utils.permission.PermissionApply
@@ -95,7 +96,7 @@ class DeviceFileExploreActivityNew : BaseActivity<ActivityDeviceFileBinding>() {
                 viewBinding.tvLoadMore.visibility = View.GONE
                 // Save is hidden for videos (type 6) and folders, judged from the first loaded
                 // entry only.
-                if(mDatas[0].fileType==6||mDatas[0].isDirectory){
+                if(mDatas[0].fileType==FileUtil.DEVICE_ACCESS_MOV||mDatas[0].isDirectory){
                     viewBinding.ivSave.visibility=View.GONE
                 }else{
                     viewBinding.ivSave.visibility=View.VISIBLE
@@ -157,12 +158,12 @@ class DeviceFileExploreActivityNew : BaseActivity<ActivityDeviceFileBinding>() {
                         // kept; the match is case-sensitive, so ".JPG" is skipped.
                         when {
                             fileName.endsWith(".mp4") -> {
-                                fileContentBean.fileType = 6
+                                fileContentBean.fileType = FileUtil.DEVICE_ACCESS_MOV
                                 fileContentBean.fileSize = it.size
                                 mDatas.add(fileContentBean)
                             }
                             fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") -> {
-                                fileContentBean.fileType = 5
+                                fileContentBean.fileType = FileUtil.DEVICE_ACCESS_PIC
                                 fileContentBean.fileSize = it.size
                                 mDatas.add(fileContentBean)
                             }
@@ -340,7 +341,7 @@ class DeviceFileExploreActivityNew : BaseActivity<ActivityDeviceFileBinding>() {
                 // For types other than 0 and 1, deletion is queued by bare file name on the
                 // adapter; types 0 and 1 go through the view model, and message 3 later closes the
                 // dialog.
-                if(fileType!=0 && fileType!=1) {
+                if(fileType!=FileUtil.PHONE_PIC && fileType!=FileUtil.PHONE_MOV) {
                     lifecycleScope.launch {
                         selectedImgList.forEach {
                             // "/a/b/c.jpg" yields "c.jpg"; with no "/", lastIndexOf gives -1 and

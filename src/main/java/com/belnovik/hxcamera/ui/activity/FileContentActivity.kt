@@ -20,6 +20,7 @@ import com.belnovik.hxcamera.model.bean.UPDATE_TITLE
 import com.belnovik.hxcamera.ui.adapter.FileContentAdapter
 import com.belnovik.hxcamera.ui.base.BaseActivity
 import com.belnovik.hxcamera.ui.dialog.RxDialogLoading
+import com.belnovik.hxcamera.utils.FileUtil
 import com.belnovik.hxcamera.utils.MathUtils
 import com.belnovik.hxcamera.utils.permission.PermissionApply
 import com.belnovik.hxcamera.utils.recyclerviewscroll.BaseRvOnScrollListener
@@ -74,7 +75,7 @@ class FileContentActivity : BaseActivity<ActivityFileBinding>() {
                     title.tvSubTitle.visibility = View.VISIBLE
                     bottomNavigation.visibility = View.VISIBLE
                     // Saving is not offered for media type 7
-                    if (fileType == 7) {
+                    if (fileType == FileUtil.PIC_REPORT) {
                         ivSave.visibility = View.GONE
                     } else {
                         ivSave.visibility = View.VISIBLE

@@ -22,6 +22,7 @@ import com.belnovik.hxcamera.model.bean.UPDATE_CURRENT_FILE_LIST
 import com.belnovik.hxcamera.model.bean.UPDATE_TITLE
 import com.belnovik.hxcamera.ui.dialog.RxDialogScaleViewVp
 import com.belnovik.hxcamera.utils.FTPUtilsKtNew
+import com.belnovik.hxcamera.utils.FileUtil
 import com.belnovik.hxcamera.utils.LogUtils
 import com.belnovik.hxcamera.utils.ToastUtils
 import com.belnovik.hxcamera.utils.getMainScope
@@ -89,7 +90,7 @@ class DeviceFileExploreFileContentAdapter(
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(holder.fileBinding.ivPhoto)
-        } else if (bean!!.fileType == 6) {
+        } else if (bean!!.fileType == FileUtil.DEVICE_ACCESS_MOV) {
             Glide.with(mContext)
                 .load("")
                 .frame(1000000)  // 默认帧时间：1000毫秒
@@ -100,7 +101,7 @@ class DeviceFileExploreFileContentAdapter(
                 .diskCacheStrategy(DiskCacheStrategy.NONE)  // 禁用磁盘缓存
                 .skipMemoryCache(true)
                 .into(holder.fileBinding.ivPhoto)
-        }  else if (bean.fileType == 5) {
+        }  else if (bean.fileType == FileUtil.DEVICE_ACCESS_PIC) {
             // The path is stored as a tag on the view so the download loop can tell later whether
             // this view still shows this file.
             holder.fileBinding.ivPhoto.setTag(R.id.imageUrl, bean.imgUrl!!)
@@ -130,7 +131,7 @@ class DeviceFileExploreFileContentAdapter(
         }
 
         holder.fileBinding.tvName.text = bean.fileName
-        if (bean.isDirectory == false && bean.fileType != 5) {
+        if (bean.isDirectory == false && bean.fileType != FileUtil.DEVICE_ACCESS_PIC) {
             holder.fileBinding.ivPlay.visibility = View.VISIBLE
         } else {
             holder.fileBinding.ivPlay.visibility = View.GONE

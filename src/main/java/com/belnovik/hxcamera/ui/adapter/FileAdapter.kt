@@ -15,6 +15,7 @@ import com.belnovik.hxcamera.ui.activity.DeviceFileExploreActivityNew
 import com.belnovik.hxcamera.ui.activity.FileListActivity
 import com.belnovik.hxcamera.utils.ActivitySwitchUtils
 import com.belnovik.hxcamera.utils.FTPUtilsKtNew
+import com.belnovik.hxcamera.utils.FileUtil
 import com.belnovik.hxcamera.utils.HttpRequestPara
 import com.belnovik.hxcamera.utils.ToastUtils
 
@@ -59,17 +60,17 @@ class FileAdapter(
             .into(ivPhoto)
         //设置title
         when (type) {
-            0 -> tvTitle.text = mContext.getText(R.string.file_phone_screen)
-            1 -> tvTitle.text = mContext.getText(R.string.file_phone_movie)
-            2 -> tvTitle.text = mContext.getText(R.string.file_device_screen)
-            3 -> tvTitle.text = mContext.getText(R.string.file_device_movie)
-            4 -> tvTitle.text = mContext.getText(R.string.file_device_access)
+            FileUtil.PHONE_PIC -> tvTitle.text = mContext.getText(R.string.file_phone_screen)
+            FileUtil.PHONE_MOV -> tvTitle.text = mContext.getText(R.string.file_phone_movie)
+            FileUtil.DEVICE_PIC -> tvTitle.text = mContext.getText(R.string.file_device_screen)
+            FileUtil.DEVICE_MOV -> tvTitle.text = mContext.getText(R.string.file_device_movie)
+            FileUtil.DEVICE_ACCESS -> tvTitle.text = mContext.getText(R.string.file_device_access)
         }
         tvTime.text = time
         tvNum.text = title
         root.setOnClickListener {
             //使用跳转工具类跳转
-            if (type == 4) {
+            if (type == FileUtil.DEVICE_ACCESS) {
                 // Device access opens only when the stored server IP equals the FTP hostname.
                 // Otherwise a network error toast is shown and nothing opens.
                 if (HttpRequestPara.getServerIP(mContext) == FTPUtilsKtNew.hostname){

@@ -18,6 +18,7 @@ import com.belnovik.hxcamera.model.bean.FileContentMessage
 import com.belnovik.hxcamera.model.bean.UPDATE_CURRENT_FILE_LIST
 import com.belnovik.hxcamera.model.bean.UPDATE_TITLE
 import com.belnovik.hxcamera.ui.dialog.RxDialogScaleViewVp
+import com.belnovik.hxcamera.utils.FileUtil
 import kotlinx.coroutines.MainScope
 import org.greenrobot.eventbus.EventBus
 
@@ -71,7 +72,7 @@ class FileContentAdapter @JvmOverloads constructor(
         } else {
             // fileType 7 items get no thumbnail load here and are not opened in the viewer on tap;
             // a recycled row's earlier load is cleared so its image does not show through.
-            if (bean.fileType != 7) {
+            if (bean.fileType != FileUtil.PIC_REPORT) {
                 Glide.with(mContext)
                     .load(bean.imgUrl)
                     .frame(1000000L)
@@ -90,7 +91,7 @@ class FileContentAdapter @JvmOverloads constructor(
         }
         holder.fileBinding.tvName.text = bean.fileName
 
-        if (bean.fileType == 0 || bean.fileType == 2 || bean.fileType == 7) {
+        if (bean.fileType == FileUtil.PHONE_PIC || bean.fileType == FileUtil.DEVICE_PIC || bean.fileType == FileUtil.PIC_REPORT) {
             holder.fileBinding.ivPlay.visibility = View.GONE
         } else {
             holder.fileBinding.ivPlay.visibility = View.VISIBLE
@@ -145,7 +146,7 @@ class FileContentAdapter @JvmOverloads constructor(
                         EventBus.getDefault().post(it)
                     }
                 } else {
-                    if (bean.fileType != 7) {
+                    if (bean.fileType != FileUtil.PIC_REPORT) {
                         rxDialogScaleView = RxDialogScaleViewVp(
                             mContext, holder.bindingAdapterPosition,
                             mData, dataFrom

@@ -15,6 +15,7 @@ import com.belnovik.hxcamera.databinding.ItemImgVpBinding
 import com.belnovik.hxcamera.model.bean.FileContentBean
 import com.belnovik.hxcamera.ui.activity.VideoPlayActivity
 import com.belnovik.hxcamera.utils.ActivitySwitchUtils
+import com.belnovik.hxcamera.utils.FileUtil
 
 /**
  * Pager pages for the full-screen viewer. Video pages open the player when tapped.
@@ -35,7 +36,7 @@ class ImgVpAdapter(
     override fun onBaseBindViewHolder(position: Int, binding: ItemImgVpBinding) {
         val bean = data[position]
         // Types 0, 2 and 5 are treated as stills: no play icon, and a tap does nothing.
-        if (bean.fileType == 0 || bean.fileType == 2 || bean.fileType == 5) {
+        if (bean.fileType == FileUtil.PHONE_PIC || bean.fileType == FileUtil.DEVICE_PIC || bean.fileType == FileUtil.DEVICE_ACCESS_PIC) {
             binding.ivPlay.visibility = View.GONE
         } else {
             binding.ivPlay.visibility = View.VISIBLE
@@ -56,7 +57,7 @@ class ImgVpAdapter(
             .into(binding.rxScaleView)
 
         binding.rxScaleView.setOnClickListener {
-            if (bean.fileType == 0 || bean.fileType == 2 || bean.fileType == 5) return@setOnClickListener
+            if (bean.fileType == FileUtil.PHONE_PIC || bean.fileType == FileUtil.DEVICE_PIC || bean.fileType == FileUtil.DEVICE_ACCESS_PIC) return@setOnClickListener
             val bundle = Bundle()
             bundle.putString("current_file_path", bean.imgUrl)
             bundle.putString(
