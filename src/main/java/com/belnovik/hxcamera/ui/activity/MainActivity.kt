@@ -34,6 +34,7 @@ import com.belnovik.hxcamera.model.bean.mVideoModeDatas
 import com.belnovik.hxcamera.model.net.ApiCmd
 import com.belnovik.hxcamera.model.net.ApiRequest
 import com.belnovik.hxcamera.model.net.FrameCallback
+import com.belnovik.hxcamera.model.net.NetCode
 import com.belnovik.hxcamera.model.net.NetData
 import com.belnovik.hxcamera.model.net.NetDispatchMsg
 import com.belnovik.hxcamera.ui.base.BaseActivity
@@ -791,7 +792,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RadioGroup.OnCheckedCh
             if (data != null) {
                 // 异常处理
                 // ERROR handling
-                if (data.ret === 0) {
+                if (data.ret == NetCode.SUCCESS) {
                     ToastUtils.showShort(this@MainActivity, R.string.set_success)
                 } else {
                     ToastUtils.showShort(this@MainActivity, R.string.set_fail)
@@ -882,7 +883,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RadioGroup.OnCheckedCh
             if (data != null) {
                 // Result 0 starts the upload dialog. Results 26, 31, 11 and 12 get specific
                 // toasts, and any other result gets none.
-                if (data.ret === 0) {
+                if (data.ret == NetCode.SUCCESS) {
                     // After a successful upload, CMD_02_23 is sent with 0 and the update tip is
                     // shown.
                     HardwareUploadDialog(this@MainActivity, onDismiss = {
@@ -890,13 +891,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RadioGroup.OnCheckedCh
                         DeviceUpdateTipDialog(this@MainActivity).show()
                     }).show()
 
-                } else if (data.ret === 26) {
+                } else if (data.ret == NetCode.LOW_BATTERY) {
                     ToastUtils.showShort(this@MainActivity, R.string.tip_low_battery)
-                } else if (data.ret === 31) {
+                } else if (data.ret == NetCode.SD_FULL) {
                     ToastUtils.showShort(this@MainActivity, R.string.tip_low_sd)
-                }else if (data.ret === 11) {
+                }else if (data.ret == NetCode.MAX_CONNECT_LIMIT) {
                     ToastUtils.showShort(this@MainActivity, R.string.max_connect_tip)
-                }else if (data.ret === 12) {
+                }else if (data.ret == NetCode.USB_INSERT) {
                     ToastUtils.showShort(this@MainActivity, R.string.usb_insert_tip)
                 }
             }
@@ -907,7 +908,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RadioGroup.OnCheckedCh
             if (data != null) {
                 // 异常处理
                 // ERROR handling
-                if (data.ret === 0) {
+                if (data.ret == NetCode.SUCCESS) {
                     ToastUtils.showShort(this@MainActivity, R.string.set_success)
                 } else {
                     ToastUtils.showShort(this@MainActivity, R.string.set_fail)
