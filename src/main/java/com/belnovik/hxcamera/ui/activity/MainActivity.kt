@@ -370,7 +370,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RadioGroup.OnCheckedCh
                 ActivitySwitchUtils.toActivityForResultWithBundle(
                     this@MainActivity,
                     DeviceLinkActivity::class.java,
-                    1,
+                    Constants.REQUEST_CODE_DEVICE_LINK,
                     bundle
                 )
             } else if (v === ivFunc) {
@@ -468,7 +468,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RadioGroup.OnCheckedCh
 
         // Request code 1 matches the DeviceLinkActivity launch in onClick. Result code 2 carries
         // the chosen device under "deviceName" and "isLinux".
-        if (requestCode == 1 && resultCode == 2) {
+        if (requestCode == Constants.REQUEST_CODE_DEVICE_LINK && resultCode == DeviceLinkActivity.RESULT_CODE_DEVICE_LINK) {
             if (data != null) {
                 deviceInfo =
                     data.getParcelableExtra("deviceName") as DeviceInfo?
