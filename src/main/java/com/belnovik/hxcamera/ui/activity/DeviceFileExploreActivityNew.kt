@@ -85,7 +85,7 @@ class DeviceFileExploreActivityNew : BaseActivity<ActivityDeviceFileBinding>() {
         val bundle = intent.extras
         // The launching intent must carry extras, or this throws; a missing "current_media_type"
         // key reads as 0, which routes deletes through the view model path.
-        fileType = bundle!!.getInt("current_media_type")
+        fileType = bundle!!.getInt(FileUtil.CURRENT_MEDIA_TYPE)
         mFileAdapter = DeviceFileExploreFileContentAdapter(this, mDatas, fileType)
         viewBinding.rvFile.adapter=mFileAdapter
         mFileAdapter!!.setCalBtnVisible().observe(this) {

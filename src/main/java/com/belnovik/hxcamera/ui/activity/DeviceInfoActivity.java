@@ -26,7 +26,7 @@ public class DeviceInfoActivity extends BaseActivity<ActivityDeviceInfoBinding> 
 
     @Override
     public void initData() {
-        ComDeviceInfo info = getIntent().getParcelableExtra("DeviceInfo");
+        ComDeviceInfo info = getIntent().getParcelableExtra(DeviceLinkActivity.DEVICE_INFO);
         if (info != null) {
             if (info.OEMDeviceType != null) {
                 String type = new String(info.OEMDeviceType);

@@ -81,7 +81,7 @@ public class DeviceLinkActivity extends BaseActivity<ActivityDeviceLinkBinding> 
 
     @Override
     public void initData() {
-        info = this.getIntent().getExtras().getParcelable("code_device_linked");
+        info = this.getIntent().getExtras().getParcelable(Constants.CODE_DEVICE_LINKED);
         registerReceiver();
         adapter = new DeviceLinkAdapter(this);
         viewBinding.recyclerView.setAdapter(adapter);

@@ -64,8 +64,8 @@ class FileContentActivity : BaseActivity<ActivityFileBinding>() {
     override fun initData() {
         apply = PermissionApply(this)
         // The screen needs launch extras. Without them this throws.
-        val path = intent.extras!!.getString("current_file_path")
-        fileType = intent.extras!!.getInt("current_media_type")
+        val path = intent.extras!!.getString(FileUtil.CURRENT_FILE_PATH)
+        fileType = intent.extras!!.getInt(FileUtil.CURRENT_MEDIA_TYPE)
         mFileAdapter = FileContentAdapter(this, mDatas)
         viewBinding.apply {
             rvFile.adapter = mFileAdapter

@@ -21,7 +21,7 @@ class FileDetailActivity : BaseActivity<ActivityPhotoDetailBinding>(), View.OnCl
     }
 
     override fun initData() {
-        val bean = intent.extras?.getParcelable<FileContentBean>("current_file_detail")
+        val bean = intent.extras?.getParcelable<FileContentBean>(FileUtil.CURRENT_FILE_DETAIL)
         val titles = resources.getStringArray(R.array.photo_info_key)
         // The activity must be started with a "current_file_detail" extra whose imgUrl is set, or
         // this throws a NullPointerException.

@@ -13,6 +13,7 @@ import com.belnovik.hxcamera.model.bean.FileBean;
 import com.belnovik.hxcamera.model.bean.FileContentMessage;
 import com.belnovik.hxcamera.ui.adapter.FileListAdapter;
 import com.belnovik.hxcamera.ui.base.BaseActivity;
+import com.belnovik.hxcamera.utils.FileUtil;
 import com.belnovik.hxcamera.vm.FileListActivityVM;
 
 import java.util.ArrayList;
@@ -46,8 +47,8 @@ public class FileListActivity extends BaseActivity<ActivityFileBinding> {
         mFileListActivityVM = new ViewModelProvider(this).get(FileListActivityVM.class);
 
         Intent intent = getIntent();
-        filePath = intent.getExtras().getString("current_file_path");
-        int mediaType = intent.getExtras().getInt("current_media_type");
+        filePath = intent.getExtras().getString(FileUtil.CURRENT_FILE_PATH);
+        int mediaType = intent.getExtras().getInt(FileUtil.CURRENT_MEDIA_TYPE);
         mDatas = new ArrayList<>();
         mFileAdapter = new FileListAdapter(this, mDatas, mediaType);
         viewBinding.rvFile.setAdapter(mFileAdapter);

@@ -366,7 +366,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RadioGroup.OnCheckedCh
                 //点击连接按钮
 
                 val bundle = Bundle()
-                bundle.putParcelable("code_device_linked", info)
+                bundle.putParcelable(Constants.CODE_DEVICE_LINKED, info)
                 ActivitySwitchUtils.toActivityForResultWithBundle(
                     this@MainActivity,
                     DeviceLinkActivity::class.java,

@@ -28,6 +28,7 @@ import com.belnovik.hxcamera.R;
 import com.belnovik.hxcamera.databinding.ActivityVideoPlayBinding;
 import com.belnovik.hxcamera.ui.base.BaseActivity;
 import com.belnovik.hxcamera.utils.AppDataStoreDao;
+import com.belnovik.hxcamera.utils.FileUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -91,8 +92,8 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
 
         // Extras must be present and carry these two keys; filePath is used to build a File at
         // once. With no file at either path there is nothing to play, so the screen closes.
-        fileName = bd.getString("current_media_name");
-        filePath = bd.getString("current_file_path");
+        fileName = bd.getString(FileUtil.CURRENT_MEDIA_NAME);
+        filePath = bd.getString(FileUtil.CURRENT_FILE_PATH);
         if (!getFile()) {
             finish();
             return;

@@ -76,7 +76,7 @@ class FileAdapter(
                 if (HttpRequestPara.getServerIP(mContext) == FTPUtilsKtNew.hostname){
                     val bundle = Bundle()
                     // Device access passes only the media type, without a file path.
-                    bundle.putInt("current_media_type", type)
+                    bundle.putInt(FileUtil.CURRENT_MEDIA_TYPE, type)
                     // The cast requires mContext to be an Activity, otherwise a tap throws
                     // ClassCastException.
                     ActivitySwitchUtils.toActivityWithBundle(
@@ -90,8 +90,8 @@ class FileAdapter(
             } else {
                 val bundle = Bundle()
                 // Other types pass the bean's filePath together with the type.
-                bundle.putString("current_file_path", filePath)
-                bundle.putInt("current_media_type", type)
+                bundle.putString(FileUtil.CURRENT_FILE_PATH, filePath)
+                bundle.putInt(FileUtil.CURRENT_MEDIA_TYPE, type)
                 ActivitySwitchUtils.toActivityWithBundle(
                     mContext as Activity, FileListActivity::class.java,
                     bundle

@@ -9,6 +9,7 @@ import com.belnovik.hxcamera.databinding.ItemFileListBinding
 import com.belnovik.hxcamera.model.bean.FileBean
 import com.belnovik.hxcamera.ui.activity.FileContentActivity
 import com.belnovik.hxcamera.utils.ActivitySwitchUtils
+import com.belnovik.hxcamera.utils.FileUtil
 
 /**
  * 日期文件夹列表适配器
@@ -40,8 +41,8 @@ class FileListAdapter(
         tvNum.text = bean.num
         root.setOnClickListener {
             val bundle = Bundle()
-            bundle.putString("current_file_path", bean.filePath)
-            bundle.putInt("current_media_type", mediaType)
+            bundle.putString(FileUtil.CURRENT_FILE_PATH, bean.filePath)
+            bundle.putInt(FileUtil.CURRENT_MEDIA_TYPE, mediaType)
             // mContext must be an Activity (FileListActivity passes itself).
             ActivitySwitchUtils.toActivityWithBundle(
                 mContext as Activity, FileContentActivity::class.java,

@@ -59,9 +59,9 @@ class ImgVpAdapter(
         binding.rxScaleView.setOnClickListener {
             if (bean.fileType == FileUtil.PHONE_PIC || bean.fileType == FileUtil.DEVICE_PIC || bean.fileType == FileUtil.DEVICE_ACCESS_PIC) return@setOnClickListener
             val bundle = Bundle()
-            bundle.putString("current_file_path", bean.imgUrl)
+            bundle.putString(FileUtil.CURRENT_FILE_PATH, bean.imgUrl)
             bundle.putString(
-                "current_media_name",
+                FileUtil.CURRENT_MEDIA_NAME,
                 bean.fileName
             )
             ActivitySwitchUtils.toActivityWithBundle(
