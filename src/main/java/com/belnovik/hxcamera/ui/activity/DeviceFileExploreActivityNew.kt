@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
+import com.belnovik.hxcamera.Constants
 import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.databinding.ActivityDeviceFileBinding
 import com.belnovik.hxcamera.model.bean.FileContentBean
@@ -110,7 +111,7 @@ class DeviceFileExploreActivityNew : BaseActivity<ActivityDeviceFileBinding>() {
             val serverIP=HttpRequestPara.getServerIP(this@DeviceFileExploreActivityNew)
             // Connects to the device address on FTP control port 21; the connection stays open for
             // later folder changes and is closed by logout.
-            FTPUtilsKtNew.initFtpClient(serverIP,21,"admin","admin")
+            FTPUtilsKtNew.initFtpClient(serverIP,Constants.FTP_FILE_PORT,"admin","admin")
             val isConnectSuccess=FTPUtilsKtNew.connectFtp()
             // On a failed connect only a toast is shown, and the grid stays empty.
             if(!isConnectSuccess){

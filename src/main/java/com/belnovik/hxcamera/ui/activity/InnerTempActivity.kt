@@ -1,6 +1,7 @@
 package com.belnovik.hxcamera.ui.activity
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.belnovik.hxcamera.Constants
 import com.belnovik.hxcamera.R
 import com.belnovik.hxcamera.databinding.ActivityInnerTempBinding
 import com.belnovik.hxcamera.model.bean.EventBusMeaasge
@@ -81,7 +82,7 @@ class InnerTempActivity : BaseActivity<ActivityInnerTempBinding>() {
             ioScope.launch {
                 val ip = HttpRequestPara.getServerIP(this@InnerTempActivity)
                 // Standard FTP port 21, with the address taken from the server IP settings.
-                FTPUtilsKtNew.initFtpClient(ip, 21, "admin", "admin")
+                FTPUtilsKtNew.initFtpClient(ip, Constants.FTP_FILE_PORT, "admin", "admin")
                 if (FTPUtilsKtNew.connectFtp()) {
                     // The old local copy is removed first, so a failed download cannot leave an
                     // earlier file to be read as current data.
