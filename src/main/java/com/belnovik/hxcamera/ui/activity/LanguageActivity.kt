@@ -71,14 +71,14 @@ class LanguageActivity : BaseActivity<ActivitySettingBinding>(), View.OnClickLis
                 }
 
                 // Both stay "auto" for index 0 and for any index outside 0..6.
-                var language = "auto"
-                var country = "auto"
+                var language = MultiLanguageUtils.SYSTEM_LANGUAGE_AUTO
+                var country = MultiLanguageUtils.SYSTEM_LANGUAGE_AUTO
                 // Row indices map to the constants below, so their order must match the list
                 // returned by viewModel.initData.
                 when(pos) {
-                    0 -> {
-                        language = "auto"
-                        country = "auto"
+                    AUTO -> {
+                        language = MultiLanguageUtils.SYSTEM_LANGUAGE_AUTO
+                        country = MultiLanguageUtils.SYSTEM_LANGUAGE_AUTO
                     }
                     ZH -> {
                         language = Locale.SIMPLIFIED_CHINESE.language

@@ -159,7 +159,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 						// en.pdf), 1 forces zh.pdf, and any other value en.pdf. If that locale
 						// entry is null, the path extra is null.
 						putExtra("path", when (AppDataStoreDao.DSVar.languagePosDSVar) {
-							0 -> {
+							LanguageActivity.AUTO -> {
 								MultiLanguageUtils.getSystemLanguage()[0]?.let {
 									if (it.language.equals("zh", true)) {
 										"file:///android_asset/zh.pdf"
@@ -169,7 +169,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 								}
 
 							}
-							1 -> {
+							LanguageActivity.ZH -> {
 								"file:///android_asset/zh.pdf"
 							}
 
