@@ -24,7 +24,7 @@ class MainActivityVM : ViewModel() {
         const val MENU_COLOR = 1
         const val MENU_LIGHT = 2
         const val MENU_CONTRAST = 3
-        const val MENU_ANGLE = 4
+        const val MENU_SHARPNESS = 4
     }
 
     fun initScreenOrientation(context: Context) {

@@ -306,7 +306,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RadioGroup.OnCheckedCh
             vm.initBottomNavigationItem(
                 getViewBinding().ivMode, R.mipmap.ic_mode_checked
             )
-            vm.setSelectText(this,getViewBinding().selectTextView,0)
+            vm.setSelectText(this,getViewBinding().selectTextView,MainActivityVM.MENU_SCREEN)
 
 
             ApiRequest.sendCmdRequest(ApiCmd.CMD_11_16)
@@ -316,7 +316,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RadioGroup.OnCheckedCh
             vm.initBottomNavigationItem(
                 getViewBinding().ivColor, R.mipmap.ic_color_checked
             )
-            vm.setSelectText(this,getViewBinding().selectTextView,1)
+            vm.setSelectText(this,getViewBinding().selectTextView,MainActivityVM.MENU_COLOR)
 
 
             ApiRequest.sendCmdRequest(ApiCmd.CMD_11_17)
@@ -326,7 +326,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RadioGroup.OnCheckedCh
             vm.initBottomNavigationItem(
                 getViewBinding().ivLight, R.mipmap.ic_light_checked
             )
-            vm.setSelectText(this,getViewBinding().selectTextView,2)
+            vm.setSelectText(this,getViewBinding().selectTextView,MainActivityVM.MENU_LIGHT)
 
 
             ApiRequest.sendCmdRequest(ApiCmd.CMD_12_56)
@@ -336,7 +336,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RadioGroup.OnCheckedCh
             vm.initBottomNavigationItem(
                 getViewBinding().ivCompare, R.mipmap.ic_compare_checked
             )
-            vm.setSelectText(this,getViewBinding().selectTextView,3)
+            vm.setSelectText(this,getViewBinding().selectTextView,MainActivityVM.MENU_CONTRAST)
 
             ApiRequest.sendCmdRequest(ApiCmd.CMD_03_06)
 
@@ -344,7 +344,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RadioGroup.OnCheckedCh
             vm.initBottomNavigationItem(
                 getViewBinding().ivSharp, R.mipmap.ic_sharp_checked
             )
-            vm.setSelectText(this,getViewBinding().selectTextView,4)
+            vm.setSelectText(this,getViewBinding().selectTextView,MainActivityVM.MENU_SHARPNESS)
 
             ApiRequest.sendCmdRequest(ApiCmd.CMD_03_08)
         }
