@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.belnovik.hxcamera.databinding.ItemSettingBinding
+import com.belnovik.hxcamera.ui.activity.SettingActivity
 import com.belnovik.hxcamera.utils.getVersionName
 
 /**
@@ -31,10 +32,10 @@ class SettingAdapter(private val context: Context, private val data: List<String
         binding.tvName.text = data[position]
         // Rows 1 (cache size) and 3 (version) are fixed positions, so they depend on the order of
         // data.
-        if (position == 1) {
+        if (position == SettingActivity.CLEAR_DATA) {
             binding.tvContent.text = lengthStr
         }
-        if (position == 3) {
+        if (position == SettingActivity.VERSION_INFO) {
             // Example: versionName "1.2.0" is shown as "V_1.2.0".
             val verStr = "V" + "_" + context.getVersionName()
             binding.tvContent.text = verStr
@@ -51,7 +52,7 @@ class SettingAdapter(private val context: Context, private val data: List<String
     fun notifyCacheDataDisplay(lengthStr: String) {
         // Example: "12.5" is shown as "12.5M". Only row 1 is redrawn.
         this.lengthStr = "${lengthStr}M"
-        notifyItemChanged(1)
+        notifyItemChanged(SettingActivity.CLEAR_DATA)
     }
 
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener) {
