@@ -124,7 +124,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 								ToastUtils.showShort(this@SettingActivity, R.string.net_error)
 								mRxDialogLoading?.dismiss()
 								e?.stackTraceToString()?.let {
-									com.belnovik.hxcamera.utils.LogUtils.printe(it)
+									LogUtils.printe(it)
 								}
 							}
 
@@ -217,7 +217,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 			}
 
 			viewBinding.tvBeiAn -> {
-				val intent = Intent("android.intent.action.VIEW", Uri.parse("https://beian.miit.gov.cn/"))
+				val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://beian.miit.gov.cn/"))
 				context.startActivity(intent)
 			}
 
