@@ -100,17 +100,17 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
         }
 
         mVisible = true;
-        loading_process = (FrameLayout) findViewById(R.id.loading_process);
+        loading_process = findViewById(R.id.loading_process);
         loading_process.setVisibility(View.VISIBLE);
         mControlsView = findViewById(R.id.ll_control);
-        surfaceView = (SurfaceView) this.findViewById(R.id.surfaceView);
-        tv_control = (TextView) this.findViewById(R.id.control);
-        seekBar = (SeekBar) this.findViewById(R.id.seekBar);
-        totalTime = (TextView) this.findViewById(R.id.total_time);
-        playTime = (TextView) this.findViewById(R.id.play_time);
+        surfaceView = this.findViewById(R.id.surfaceView);
+        tv_control = this.findViewById(R.id.control);
+        seekBar = this.findViewById(R.id.seekBar);
+        totalTime = this.findViewById(R.id.total_time);
+        playTime = this.findViewById(R.id.play_time);
         tv_videoName = findViewById(R.id.tv_title);
 
-        ib_play = (ImageButton) findViewById(R.id.ib_play);
+        ib_play = findViewById(R.id.ib_play);
 
         ib_play.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -294,7 +294,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
         });
 
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        bt_play = (CheckBox) findViewById(R.id.bt_play);
+        bt_play = findViewById(R.id.bt_play);
         TextView tv_title = findViewById(R.id.tv_title);
         tv_title.setText(fileName);
 
