@@ -311,7 +311,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
                     play();
                 } else {
                     Log.i(TAG, "onCheckedChanged: " + mediaPlayer.getCurrentPosition());
-                    seekTo1000();
+                    seekPastStart();
 
                     mediaPlayer.start();
                     timerHandler.post(timerTask);
@@ -449,7 +449,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
             // If the box is unchecked, checking it runs the checked-change listener, which starts
             // playback there instead.
             if (bt_play.isChecked()) {
-                seekTo1000();
+                seekPastStart();
                 mediaPlayer.start();//准备好自动播放
                 timerHandler.post(timerTask);
                 isUseShow = false;
@@ -522,7 +522,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
         mediaPlayer.prepareAsync();
     }
 
-    private void seekTo1000() {
+    private void seekPastStart() {
         // Playback never starts before 800 ms; any earlier position is moved to 800.
         if (mediaPlayer.getCurrentPosition() < 800) {
             mediaPlayer.seekTo(800);
