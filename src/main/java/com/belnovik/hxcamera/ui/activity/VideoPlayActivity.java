@@ -386,16 +386,16 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
      * returned but the surface keeps its size; any earlier failure returns 0.
      */
     private int getVideoDurtion(String path) {
-        int vDutron = 0;
+        int duration = 0;
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
         try {
             retr.setDataSource(path);
             String s = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            vDutron = Integer.valueOf(s);
+            duration = Integer.valueOf(s);
 
             Integer videoWidth = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             Integer videoHeight = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            Log.i("VideoInfoUtil", "getVideoDurtion: " + vDutron + "  " + videoWidth + "  " + videoHeight);
+            Log.i("VideoInfoUtil", "getVideoDurtion: " + duration + "  " + videoWidth + "  " + videoHeight);
 
             //修改surfaceView宽高和比例
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) surfaceView.getLayoutParams();
@@ -413,7 +413,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
             }
         }
 
-        return vDutron;
+        return duration;
     }
 
     private TextView totalTime;
