@@ -377,8 +377,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
     private int videoDurtion;
     private Locale getSystemPreferredLocale() {
         LocaleList appLocaleList = LocaleList.getDefault();
-        Locale appPreferredLocale = appLocaleList.get(0);
-        return appPreferredLocale;
+        return appLocaleList.get(0);
     }
 
     /**
