@@ -768,13 +768,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RadioGroup.OnCheckedCh
         }else if (eventObject.code == ApiCmd.CMD_02_34.flag) {
             if (data != null) {
                 // The first int of the payload is the switch state, and only 1 counts as on.
-                val switchCode = ConvertUtils.byte2int(data!!.data, 0) == 1
+                val switchCode = ConvertUtils.byte2int(data.data, 0) == 1
                 funcData[ApiCmd.CMD_02_34.flag] = switchCode
-                LogUtils.println("功能：1画中画，${ConvertUtils.byte2int(data!!.data, 0)}")
+                LogUtils.println("功能：1画中画，${ConvertUtils.byte2int(data.data, 0)}")
             }
         } else if (eventObject.code == ApiCmd.CMD_02_36.flag) {
             if (data != null) {
-                val switchCode = ConvertUtils.byte2int(data!!.data, 0) == 1
+                val switchCode = ConvertUtils.byte2int(data.data, 0) == 1
                 funcData[ApiCmd.CMD_02_36.flag] = switchCode
                 LogUtils.println("功能：2热点追踪，${ConvertUtils.byte2int(data.data, 0)}")
             }

@@ -90,7 +90,7 @@ class DeviceFileExploreFileContentAdapter(
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(holder.fileBinding.ivPhoto)
-        } else if (bean!!.fileType == FileUtil.DEVICE_ACCESS_MOV) {
+        } else if (bean.fileType == FileUtil.DEVICE_ACCESS_MOV) {
             Glide.with(mContext)
                 .load("")
                 .frame(1000000)  // 默认帧时间：1000毫秒

@@ -101,7 +101,7 @@ class FileContentAdapter @JvmOverloads constructor(
         holder.fileBinding.checkbox.isChecked = false
         if (isEdit && !bean.isDirectory) {
             holder.fileBinding.checkbox.visibility = View.VISIBLE
-            holder.fileBinding.checkbox.isChecked = bean.isChecked!!
+            holder.fileBinding.checkbox.isChecked = bean.isChecked
         } else {
             // Outside edit mode the bean's flag is cleared, so old selections don't come back when
             // edit mode is entered again.
@@ -113,7 +113,7 @@ class FileContentAdapter @JvmOverloads constructor(
             if (isEdit) {
                 if (bean.isDirectory) return@setOnClickListener
 
-                if (bean.isChecked!!) {
+                if (bean.isChecked) {
                     operateDataList.remove(bean)
                     selectedNum--
                     bean.isChecked = false

@@ -12,9 +12,9 @@ class MySliderView : Slider {
 
     constructor(mContext: Context,attrs:AttributeSet? = null):super(mContext,attrs){
         mPaint = Paint()
-        mPaint!!.color = Color.RED
-        mPaint!!.isAntiAlias = true
-        mPaint!!.textSize = 30f
+        mPaint.color = Color.RED
+        mPaint.isAntiAlias = true
+        mPaint.textSize = 30f
     }
     lateinit var mPaint: Paint
     override fun onDraw(canvas: Canvas) {
