@@ -47,10 +47,10 @@ class FileAdapter(
         // Components follow FileBean's declared order. The thumbnail is the frame at 1,000,000 µs
         // (1 s), scaled to 150×112 px. Both Glide caches are off, so it is decoded again on every
         // bind.
-        val (path_of_video, type, time, title, filePath) = mDatas[position]
+        val (imgUrl, type, time, num, filePath) = mDatas[position]
         //设置photo
         Glide.with(mContext)
-            .load(path_of_video)
+            .load(imgUrl)
             .override(150, 112)
             .frame(1000000)
             .placeholder(R.mipmap.png_folder_enter)
@@ -67,7 +67,7 @@ class FileAdapter(
             FileUtil.DEVICE_ACCESS -> tvTitle.text = mContext.getText(R.string.file_device_access)
         }
         tvTime.text = time
-        tvNum.text = title
+        tvNum.text = num
         root.setOnClickListener {
             //使用跳转工具类跳转
             if (type == FileUtil.DEVICE_ACCESS) {
