@@ -48,39 +48,39 @@ public class FileListActivityVM extends AndroidViewModel {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<FileBean>> emitter) throws Throwable {
                 List<FileBean> fileBeans = new ArrayList<>();
-                List<FileBean> fileBeans2 = new ArrayList<>();
+                List<FileBean> emptyFolders = new ArrayList<>();
                 File file = new File(filePath);
                 if (file.exists()) {
                     File[] files = file.listFiles();
                     if (files != null) {
                         String resTime = "";
-                        for (File file1 : files) {
+                        for (File entry : files) {
                             String num = "";
                             FileBean fileBean = new FileBean();
-                            resTime = file1.getName();
+                            resTime = entry.getName();
                             fileBean.setTime(resTime);
-                            File[] files1 = file1.listFiles();
-                            if (files1 != null) {
+                            File[] entryFiles = entry.listFiles();
+                            if (entryFiles != null) {
                                 // An entry that is not a directory keeps num "". Since that is
                                 // never "0", such an entry stays in the list.
-                                num = String.valueOf(files1.length);
+                                num = String.valueOf(entryFiles.length);
                             }
                             fileBean.setNum(num);
-                            fileBean.setFilePath(file1.getPath());
+                            fileBean.setFilePath(entry.getPath());
                             // Only entries with exactly zero children are left out of the result,
                             // and they are deleted below.
                             if (!TextUtils.equals(num, "0")) {
                                 fileBeans.add(fileBean);
                             } else {
-                                fileBeans2.add(fileBean);
+                                emptyFolders.add(fileBean);
                             }
                         }
-                        for (FileBean fileBeans3 : fileBeans2) {
-                            FileUtil.deleteFiles(fileBeans3.getFilePath());
+                        for (FileBean emptyFolder : emptyFolders) {
+                            FileUtil.deleteFiles(emptyFolder.getFilePath());
                         }
                         // One type 6 message is posted per scan, however many empty folders were
                         // removed.
-                        if (fileBeans2.size() > 0) {
+                        if (emptyFolders.size() > 0) {
                             FileContentMessage message = new FileContentMessage();
                             message.setMessageType(UPDATE_TOP_FILE_LIST);
                             EventBus.getDefault().post(message);
