@@ -73,21 +73,21 @@ class FileActivityVM : ViewModel() {
                     sortFiles = fileList[0].listFiles()
                     if (sortFiles != null && sortFiles.isNotEmpty()) {
                         // 取名称最大的子目录及其中名称最大的文件
-                        var tempFile = sortFiles[0]
+                        var latestDir = sortFiles[0]
                         for (item in sortFiles) {
-                            if (tempFile.name.compareTo(item.name) < 0) {
-                                tempFile = item
+                            if (latestDir.name.compareTo(item.name) < 0) {
+                                latestDir = item
                             }
                         }
-                        val tempSortFiles = tempFile.listFiles()
-                        if (tempSortFiles != null && tempSortFiles.isNotEmpty()) {
-                            var tempList = tempSortFiles[0]
-                            for (item in tempSortFiles) {
-                                if (tempList.name.compareTo(item.name) < 0) {
-                                    tempList = item
+                        val latestDirFiles = latestDir.listFiles()
+                        if (latestDirFiles != null && latestDirFiles.isNotEmpty()) {
+                            var latestFile = latestDirFiles[0]
+                            for (item in latestDirFiles) {
+                                if (latestFile.name.compareTo(item.name) < 0) {
+                                    latestFile = item
                                 }
                             }
-                            imgPath = tempList.path
+                            imgPath = latestFile.path
                         }
                         // num counts entries of the matched folder, not the files inside them.
                         length = sortFiles.size
