@@ -49,9 +49,8 @@ class FileActivityVM : ViewModel() {
     }
 
 
-    private fun getLocalFile(file: File?, flag: Int):FileBean {
+    private fun getLocalFile(myDir: File?, flag: Int):FileBean {
         val tempFile = FileBean()
-        val myDir = file
         // A null or missing directory returns the bean with none of its fields set.
         if (myDir != null) {
             var length = 0
