@@ -32,27 +32,27 @@ class SettingActivityVM : ViewModel() {
     fun calculateCache(context: Context ){
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val fileActivity = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-                val fileCourse = context.getExternalFilesDir(Environment.DIRECTORY_MOVIES)
-                val cacheActivity = context.externalCacheDir
+                val picturesDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+                val moviesDir = context.getExternalFilesDir(Environment.DIRECTORY_MOVIES)
+                val cacheDir = context.externalCacheDir
                 // Pictures and movies are not counted; only the external cache size is measured.
-                val jobActivity = async {
+                val jobPictures = async {
                     0
                 }
-                val jobCourse = async {
+                val jobMovies = async {
                     0
                 }
                 val jobCache = async {
-                    cacheActivity?.let { FileUtil.getFolderSize(it) }
+                    cacheDir?.let { FileUtil.getFolderSize(it) }
                 }
-                jobActivity.start()
-                jobCourse.start()
+                jobPictures.start()
+                jobMovies.start()
                 jobCache.start()
                 // externalCacheDir is null when shared storage is unavailable; the state then keeps
                 // its old value. Integer division by 1048576 (1024 × 1024)
                 // truncates, so 5,000,000 bytes shows as "4".
                 val allCache =
-                   jobActivity.await() + jobCourse.await()+(jobCache.await() ?: return@withContext)
+                   jobPictures.await() + jobMovies.await()+(jobCache.await() ?: return@withContext)
 
                 // Total size in megabytes
                 _uiCacheState.value = Result.success((allCache / 1048576).toString())
