@@ -77,7 +77,7 @@ class InnerTempActivity : BaseActivity<ActivityInnerTempBinding>() {
         val netData = eventObject.data as? NetData
         if (eventObject.code == ApiCmd.CMD_02_24.flag) {
             val data = netData!!.data
-            val datas = String(data!!, Charsets.UTF_8)
+            val remoteFileName = String(data!!, Charsets.UTF_8)
             //下载ftp文件,需要FTP的IP地址
             ioScope.launch {
                 val ip = HttpRequestPara.getServerIP(this@InnerTempActivity)
@@ -94,7 +94,7 @@ class InnerTempActivity : BaseActivity<ActivityInnerTempBinding>() {
                     // The reply payload of CMD_02_24, decoded as UTF-8, is passed here as the
                     // remote file to fetch.
                     val success = FTPUtilsKtNew.downloadFile(
-                        file, datas
+                        file, remoteFileName
                     )
                     if (success) {
                         val lines = ArrayList<String>()
