@@ -386,13 +386,13 @@ class DeviceFileExploreActivityNew : BaseActivity<ActivityDeviceFileBinding>() {
                 }
                 // Otherwise it climbs one level and reloads, after the old folder's pending
                 // thumbnail requests are cleared.
-                val psTempPath =  withContext(Dispatchers.IO) {
+                val parentPath =  withContext(Dispatchers.IO) {
                     FTPUtilsKtNew.changeToParentDirectory()
                     FTPUtilsKtNew.printWorkingDirectory()
                 }
                 mFileAdapter!!.clearImgRequestList()
                 mFileAdapter!!.clearImgRequestMap()
-                downLoadFtpFiles(psTempPath ?: "")
+                downLoadFtpFiles(parentPath ?: "")
             }
         }
     }
