@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
 class FileContentVM : ViewModel() {
     private val _mListLiveData = MutableLiveData<List<FileContentBean>>()
     private var mDisposable: Disposable? = null
-    private var mDisposable2: Disposable? = null
+    private var mSaveDelDisposable: Disposable? = null
 
     fun getLiveData(): LiveData<List<FileContentBean>> = _mListLiveData
 
@@ -79,9 +79,9 @@ class FileContentVM : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun saveMediaData(stringsPath: List<String>, mediaType: Int, context: Context) {
-        // Saving and deleting share mDisposable2, so starting one while the other runs leaves only
+        // Saving and deleting share mSaveDelDisposable, so starting one while the other runs leaves only
         // the later one reachable by dispose().
-        mDisposable2 = Observable.create<Boolean> { emitter ->
+        mSaveDelDisposable = Observable.create<Boolean> { emitter ->
             for (filePath in stringsPath)
                 FileUtil.saveFile2Media(filePath, mediaType)
             // Reached only after every path is processed. If one throws, no event or toast is
@@ -100,7 +100,7 @@ class FileContentVM : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun delMediaData(stringsPath: List<String>, context: Context) {
-        mDisposable2 = Observable.create<Boolean> { emitter ->
+        mSaveDelDisposable = Observable.create<Boolean> { emitter ->
             for (filePath in stringsPath)
                 FileUtil.deleteFiles(filePath)
             emitter.onNext(true)
@@ -150,8 +150,8 @@ class FileContentVM : ViewModel() {
         if (mDisposable != null && !mDisposable!!.isDisposed) {
             mDisposable!!.dispose()
         }
-        if (mDisposable2 != null && !mDisposable2!!.isDisposed) {
-            mDisposable2!!.dispose()
+        if (mSaveDelDisposable != null && !mSaveDelDisposable!!.isDisposed) {
+            mSaveDelDisposable!!.dispose()
         }
     }
 }
