@@ -79,8 +79,8 @@ class FileContentVM : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun saveMediaData(stringsPath: List<String>, mediaType: Int, context: Context) {
-        // Saving and deleting share mSaveDelDisposable, so starting one while the other runs leaves only
-        // the later one reachable by dispose().
+        // Saving and deleting share mSaveDelDisposable, so starting one while the other runs leaves
+        // only the later one reachable by dispose().
         mSaveDelDisposable = Observable.create<Boolean> { emitter ->
             for (filePath in stringsPath)
                 FileUtil.saveFile2Media(filePath, mediaType)
