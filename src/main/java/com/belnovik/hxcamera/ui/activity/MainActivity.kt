@@ -471,7 +471,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), RadioGroup.OnCheckedCh
         if (requestCode == Constants.REQUEST_CODE_DEVICE_LINK && resultCode == DeviceLinkActivity.RESULT_CODE_DEVICE_LINK) {
             if (data != null) {
                 deviceInfo =
-                    data.getParcelableExtra("deviceName") as DeviceInfo?
+                    data.getParcelableExtra("deviceName")
                 isLinux =
                     data.getBooleanExtra("isLinux", false)
                 // 连接设备
