@@ -150,13 +150,7 @@ public class OldFtpClient {
                 return false;
             }
         } finally {
-            if (ftpClient.isConnected()) {
-                try {
-                    ftpClient.disconnect();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            disconnectQuietly();
         }
         return ret;
     }
@@ -183,14 +177,7 @@ public class OldFtpClient {
             LogUtils.println("upload file exception : " + e.getMessage());
             return ret;
         } finally {
-
-            if (ftpClient.isConnected()) {
-                try {
-                    ftpClient.disconnect();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            disconnectQuietly();
         }
         return ret;
     }
@@ -240,13 +227,7 @@ public class OldFtpClient {
                 LogUtils.println("upload file exception : " + e.getMessage());
             }
         } finally {
-            if (ftpClient.isConnected()) {
-                try {
-                    ftpClient.disconnect();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            disconnectQuietly();
 
             if (inputStream != null) {
                 try {
@@ -337,13 +318,7 @@ public class OldFtpClient {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (ftpClient.isConnected()) {
-                try {
-                    ftpClient.disconnect();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            disconnectQuietly();
         }
         return ftpFiles;
     }
@@ -467,17 +442,21 @@ public class OldFtpClient {
         } catch (Exception ex) {
             LogUtils.printe("download files exception: " + ex.getMessage());
         } finally {
-            if (ftpClient.isConnected()) {
-                try {
-                    ftpClient.disconnect();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            disconnectQuietly();
         }
         // Returns the top-level listing of filePath, or null when filePath cannot be entered or an
         // exception comes before the listing.
         return files;
+    }
+
+    private void disconnectQuietly() {
+        if (ftpClient.isConnected()) {
+            try {
+                ftpClient.disconnect();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
