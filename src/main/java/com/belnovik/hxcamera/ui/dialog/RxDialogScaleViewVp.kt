@@ -172,32 +172,12 @@ class RxDialogScaleViewVp(
         }else if(v===dialogViewBinding.ivSave){
             // Below API 29, writing to shared media needs the storage permission, so the save
             // waits for it. From API 29 on the save runs at once.
-            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                apply.requestSDCardPermission {
-                    uiScope.launch {
-                        try {
-                            withContext(Dispatchers.IO){
-                                // For source 4 the file is first saved locally, then added to the
-                                // media store. Both run on the IO dispatcher.
-                                if(dataFrom == 4){
-                                    FileUtil.save2Local(mutableListOf(datas[selectPos].imgUrl!!))
-                                }
-                                FileUtil.saveFile2Media(
-                                    datas[selectPos].imgUrl!!,
-                                    2
-                                )
-                            }
-                        } catch (e: IOException) {
-                            // A cache copy gone or a full disk: nothing is saved and no toast says so.
-                            return@launch
-                        }
-                        ToastUtils.showShort(mContext.getString(R.string.file_content_save_suss))
-                    }
-                }
-            } else {
+            fun save() {
                 uiScope.launch {
                     try {
                         withContext(Dispatchers.IO){
+                            // For source 4 the file is first saved locally, then added to the
+                            // media store. Both run on the IO dispatcher.
                             if(dataFrom == 4){
                                 FileUtil.save2Local(mutableListOf(datas[selectPos].imgUrl!!))
                             }
@@ -207,10 +187,18 @@ class RxDialogScaleViewVp(
                             )
                         }
                     } catch (e: IOException) {
+                        // A cache copy gone or a full disk: nothing is saved and no toast says so.
                         return@launch
                     }
                     ToastUtils.showShort(mContext.getString(R.string.file_content_save_suss))
                 }
+            }
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                apply.requestSDCardPermission {
+                    save()
+                }
+            } else {
+                save()
             }
         }else if(v===dialogViewBinding.ivDel){
             showTipsDialog()
